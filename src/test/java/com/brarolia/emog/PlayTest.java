@@ -1,0 +1,111 @@
+package com.brarolia.emog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Both tracks from ChooseTier, as a player plays them. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest {
+    private static final int[] CHOICES_A = {3, 8, 14, 18, 23, 28, 34, 40, 46, 52, 58};
+    private static final int[] CHOICES_B = {3, 7, 11, 13, 19, 24, 27, 33};
+
+    @Before
+    public void setUp() {
+        Host.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Acceptance", Context.MODE_PRIVATE)
+                .edit().putString("Accepted", "Accepted").commit();
+    }
+
+    @Test
+    public void trackAPlaysThroughEveryLevel() {
+        walk("Track A", "a", CHOICES_A, "MyFileA", "MyScoreA");
+    }
+
+    @Test
+    public void trackBPlaysThroughEveryLevel() {
+        walk("Track B", "b", CHOICES_B, "MyFileB", "MyScoreB");
+    }
+
+    private void walk(String track, String letter, int[] choices, String file, String key) {
+        Activity home = Robolectric.buildActivity(Home.class).setup().get();
+        Host.tap(home, "Play");
+        Activity chooseTier = Host.follow(home).get();
+        Host.tap(chooseTier, track);
+        ActivityController<? extends Activity> level = Host.follow(chooseTier);
+        for (int n = 0; n < choices.length; n++) {
+            Activity game = level.get();
+            assertEquals("Level" + n + letter, game.getClass().getSimpleName());
+            assertChoices(game, letter, choices[n]);
+            levelUp(game);
+            assertEquals(String.valueOf(n + 1), prefs(file).getString(key, null));
+            level.pause().stop().destroy();
+            Activity popup = Host.follow(game).get();
+            String shown = ((TextView) popup.findViewById(R.id.levelNumberText)).getText().toString();
+            assertEquals(String.valueOf(n + 1), shown);
+            Host.tap(popup, "Next");
+            assertTrue(popup.isFinishing());
+            level = Host.follow(popup);
+            assertEquals(String.valueOf(n + 1), score(level.get()));
+        }
+        assertEquals("Level" + (choices.length - 1) + letter, level.get().getClass().getSimpleName());
+    }
+
+    /** IMG1..IMGk show the track's first k emojis and the rest are gone. */
+    private static void assertChoices(Activity game, String letter, int count) {
+        for (int i = 1; i <= 58; i++) {
+            ImageView choice = game.findViewById(id(game, "IMG" + i));
+            if (i > count) {
+                assertEquals("IMG" + i, View.GONE, choice.getVisibility());
+                continue;
+            }
+            assertEquals("IMG" + i, View.VISIBLE, choice.getVisibility());
+            Drawable drawable = choice.getDrawable();
+            assertEquals("IMG" + i, letter + "img" + i,
+                    game.getResources().getResourceEntryName(shadowOf(drawable).getCreatedFromResId()));
+        }
+    }
+
+    /** Four right taps. */
+    static void levelUp(Activity game) {
+        for (int tap = 0; tap < 4; tap++)
+            tapTarget(game);
+    }
+
+    static void tapTarget(Activity game) {
+        ImageView target = game.findViewById(R.id.imageView);
+        String name = game.getResources().getResourceEntryName((Integer) target.getTag());
+        game.findViewById(id(game, "IMG" + name.substring(4))).performClick();
+    }
+
+    static String score(Activity game) {
+        return ((TextView) game.findViewById(R.id.scoreOnGame)).getText().toString();
+    }
+
+    static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    static android.content.SharedPreferences prefs(String file) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE);
+    }
+}

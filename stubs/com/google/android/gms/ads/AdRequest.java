@@ -1,0 +1,13 @@
+/*
+ * Stand-in for an AdMob ad request (play-services-ads).
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
