@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -62,13 +63,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        // onResume runs right after onCreate, so it creates and starts a second player that
-        // replaces this reference; this player is only stopped through the field if no onResume
-        // follows.
-        mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.home);
-        mediaPlayer.start();
-        // loop each music forever
-        mediaPlayer.setLooping(true);
+        // the music starts in onResume, which runs right after onCreate
         // ask permissions
         String[] permissions = new String[] {
                 Manifest.permission.INTERNET,
@@ -140,7 +135,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
 
         if (int1 > int2){
             scoreOnHome.setText(String1);
-        } else if (int1 < int2) {
+        } else {
             scoreOnHome.setText(String2);
         }
 
@@ -220,6 +215,11 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
     }
 
     public void clickedReportBug(View view){
+        MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.click);
+        mp.start();
+        Intent clickedReportBug = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        clickedReportBug.putExtra(Intent.EXTRA_SUBJECT, "EmoG bug report");
+        startActivity(clickedReportBug);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
 
         if (int1 > int2){
             scoreOnHome.setText(String1);
-        } else if (int1 < int2) {
+        } else {
             scoreOnHome.setText(String2);
         }
     }
@@ -302,14 +302,13 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
             String name = account.getDisplayName();
             String email = account.getEmail();
             String img_url;
-            // With no photo URL, the name, email and URL views keep their old text, and those old
-            // texts are what get saved below.
+            displayName.setText(name);
+            displayEmail.setText(email);
+            // With no photo URL, the URL view keeps its old text, and that is what gets saved below.
             if (account.getPhotoUrl() == null)
                 profPic.setImageResource(R.drawable.aimg1);
             else{
                 img_url = account.getPhotoUrl().toString();
-                displayName.setText(name);
-                displayEmail.setText(email);
                 placeholderForURL.setText(img_url);
             }
             updateUI(true);
