@@ -2,6 +2,8 @@ package com.brarolia.emog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,12 +64,86 @@ public class PlayTest {
             Activity popup = Host.follow(game).get();
             String shown = ((TextView) popup.findViewById(R.id.levelNumberText)).getText().toString();
             assertEquals(String.valueOf(n + 1), shown);
+            int first = choices[n] + 1;
+            int last = n + 1 < choices.length ? choices[n + 1] : choices[n];
+            for (int i = 1; i <= 6; i++) {
+                ImageView emoji = popup.findViewById(id(popup, "newEmoji" + i));
+                if (first + i - 1 > last) {
+                    assertTrue(emoji.getVisibility() != View.VISIBLE);
+                    continue;
+                }
+                assertEquals(View.VISIBLE, emoji.getVisibility());
+                assertEquals(letter + "img" + (first + i - 1), popup.getResources()
+                        .getResourceEntryName(shadowOf(emoji.getDrawable()).getCreatedFromResId()));
+            }
             Host.tap(popup, "Next");
             assertTrue(popup.isFinishing());
             level = Host.follow(popup);
             assertEquals(String.valueOf(n + 1), score(level.get()));
         }
         assertEquals("Level" + (choices.length - 1) + letter, level.get().getClass().getSimpleName());
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> level, String extra) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), level).putExtra(extra, extra);
+        return Robolectric.buildActivity(level, intent).setup();
+    }
+
+    @Test
+    public void timeUpHidesTheChoicesAndRetryStartsAgain() {
+        ActivityController<Level0a> controller = start(Level0a.class, "Level A");
+        Level0a game = controller.get();
+        assertTrue(game.mediaPlayer.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals("Time Up!", game.timerText.getText().toString());
+        assertEquals(View.GONE, game.hsv.getVisibility());
+        assertEquals(View.VISIBLE, game.pleaseTryAgainText.getVisibility());
+
+        game.retryLevel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Level0a again = controller.get();
+        assertTrue(again != game);
+        assertEquals("10", again.timerText.getText().toString());
+        assertEquals(View.VISIBLE, again.hsv.getVisibility());
+        assertEquals(View.INVISIBLE, again.retryLevel.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals("1", again.timerText.getText().toString());
+    }
+
+    @Test
+    public void wrongTapsKeepTheProgressAndTheFourthRightTapLevelsUp() {
+        Level0a game = start(Level0a.class, "Level A").get();
+        int target = game.getResources().getIdentifier(
+                game.getResources().getResourceEntryName((Integer) game.imageView.getTag()), "drawable", game.getPackageName());
+        game.findViewById(target == R.drawable.aimg1 ? R.id.IMG2 : R.id.IMG1).performClick();
+        assertEquals(View.VISIBLE, game.incorrectText.getVisibility());
+        assertEquals(0, game.progressBar.getProgress());
+
+        for (int tap = 0; tap < 3; tap++)
+            tapTarget(game);
+        assertEquals(View.VISIBLE, game.correctText.getVisibility());
+        assertEquals(75, game.progressBar.getProgress());
+        assertNull(shadowOf(game).getNextStartedActivity());
+        tapTarget(game);
+        assertEquals(NextLevel.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void theSavedScoreIsReadBackAndRaised() {
+        prefs("MyFileB").edit().putString("MyScoreB", "5").commit();
+        Level0b game = start(Level0b.class, "Level B").get();
+        assertTrue(game.mediaPlayer.isLooping());
+        assertEquals("5", score(game));
+        levelUp(game);
+        assertEquals("6", prefs("MyFileB").getString("MyScoreB", null));
+    }
+
+    @Test
+    public void aLevelStartsOnlyWithItsTracksExtra() {
+        Level0b game = start(Level0b.class, "Level A").get();
+        assertNull(game.imageView);
+        assertNull(game.mediaPlayer);
     }
 
     /** IMG1..IMGk show the track's first k emojis and the rest are gone. */

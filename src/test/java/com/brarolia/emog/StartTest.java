@@ -1,5 +1,6 @@
 package com.brarolia.emog;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,5 +43,8 @@ public class StartTest {
         assertEquals("Welcome to EmoG!", ((TextView) home.findViewById(R.id.news1)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.googleSignInButton).getVisibility());
         assertEquals(PopUp.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertArrayEquals(new String[] {Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE},
+                shadowOf(home).getLastRequestedPermission().requestedPermissions);
     }
 }
