@@ -21,6 +21,7 @@ final class Host {
     private Host() {
     }
 
+    /** Every sound lasts 100 s, so looping music does not wrap round within a test's timers. */
     static void start() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100000, 0));
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
