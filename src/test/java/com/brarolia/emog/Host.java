@@ -30,10 +30,14 @@ final class Host {
 
     /** Starts the activity named by the last Intent that {@code from} started, as the phone would. */
     static ActivityController<? extends Activity> follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        return launch(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Starts the activity that {@code intent} names. */
+    static ActivityController<? extends Activity> launch(Intent intent) {
         try {
             return Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -112,8 +112,7 @@ public class PlayTest {
     @Test
     public void wrongTapsKeepTheProgressAndTheFourthRightTapLevelsUp() {
         Level0a game = start(Level0a.class, "Level A").get();
-        int target = game.getResources().getIdentifier(
-                game.getResources().getResourceEntryName((Integer) game.imageView.getTag()), "drawable", game.getPackageName());
+        int target = (Integer) game.imageView.getTag();
         game.findViewById(target == R.drawable.aimg1 ? R.id.IMG2 : R.id.IMG1).performClick();
         assertEquals(View.VISIBLE, game.incorrectText.getVisibility());
         assertEquals(0, game.progressBar.getProgress());

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,11 +26,10 @@ public class StartTest {
     }
 
     @Test
-    public void launcherOpensHome() throws Exception {
+    public void launcherOpensHome() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.brarolia.emog");
-        Activity home = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity home = Host.launch(launch).get();
 
         System.out.println("First screen: " + home.getClass().getSimpleName());
         for (int id : new int[] {R.id.scoreOnHome, R.id.news1, R.id.news2, R.id.news3, R.id.googleSignInButton}) {
