@@ -21,6 +21,7 @@ public class ChooseTier extends AppCompatActivity {
     public void clickedTierA(View view){
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.click);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
         Intent clickedTierA = new Intent(this, Level0a.class);
         clickedTierA.putExtra("Level A", "Level A");
         startActivity(clickedTierA);
@@ -29,6 +30,7 @@ public class ChooseTier extends AppCompatActivity {
     public void clickedTierB(View view){
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.click);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
         Intent clickedTierB = new Intent(this, Level0b.class);
         clickedTierB.putExtra("Level B", "Level B");
         startActivity(clickedTierB);

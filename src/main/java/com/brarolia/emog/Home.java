@@ -209,6 +209,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
         mediaPlayer.stop();
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.click);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
         Intent clickedPlay = new Intent(this, ChooseTier.class);
         startActivity(clickedPlay);
 
@@ -217,6 +218,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
     public void clickedReportBug(View view){
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.click);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
         Intent clickedReportBug = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         clickedReportBug.putExtra(Intent.EXTRA_SUBJECT, "EmoG bug report");
         startActivity(clickedReportBug);
@@ -225,8 +227,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
     @Override
     protected void onResume(){
         super.onResume();
-        // Each resume builds a new player because onPause stops the old one, and a stopped
-        // MediaPlayer cannot be started again without preparing it.
+        // Each resume builds a new player because onPause releases the old one.
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.home);
         mediaPlayer.start();
         // loop each music forever
@@ -275,6 +276,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
     private void SignIn() {
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.click);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
         Intent intent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         startActivityForResult(intent, Req_Code);
     }
@@ -282,6 +284,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
     private void SignOut(){
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.click);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
         Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
             @Override
             public void onResult(@NonNull Status status) {
@@ -297,7 +300,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
     }
 
     private void handleResult(GoogleSignInResult result){
-        if (result.isSuccess()) {
+        if (result != null && result.isSuccess()) {
             GoogleSignInAccount account = result.getSignInAccount();
             String name = account.getDisplayName();
             String email = account.getEmail();
@@ -362,9 +365,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
         mediaPlayer.stop();
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.click);
         mp.start();
-        // The click sound is stopped right after starting, so it may make no sound before About
-        // opens.
-        mp.stop();
+        mp.setOnCompletionListener(MediaPlayer::release);
         Intent clickedAbout = new Intent(this, About.class);
         startActivity(clickedAbout);
 
@@ -374,6 +375,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
         mediaPlayer.stop();
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.click);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
         Intent clickedCredits = new Intent(this, Credits.class);
         startActivity(clickedCredits);
     }
@@ -382,6 +384,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
         mediaPlayer.stop();
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.click);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
         // INVISIBLE and GONE both send the "Invisible" extra; Settings gets "Visible" only while
         // the sign-in button is showing.
         if (SignIn.getVisibility() == View.VISIBLE) {
@@ -419,9 +422,8 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is stopped but not released; onPause has already stopped it by the time this
-        // runs.
-        mediaPlayer.stop();
+        // onPause has already released the player by the time this runs.
+        mediaPlayer.release();
     }
 
     @Override
@@ -433,8 +435,8 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
     @Override
     protected void onPause(){
         super.onPause();
-        // Stopping here means the music ends whenever another activity comes to the front,
+        // Releasing here means the music ends whenever another activity comes to the front,
         // including the sign-in screen and PopUp.
-        mediaPlayer.stop();
+        mediaPlayer.release();
     }
 }

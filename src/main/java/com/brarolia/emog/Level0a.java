@@ -55,7 +55,7 @@ public class Level0a extends AppCompatActivity {
 
             //Music
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.tierone);
-            // The background music keeps looping until rate() stops and releases it.
+            // The background music keeps looping until rate() or onDestroy stops and releases it.
             mediaPlayer.start();
             mediaPlayer.setLooping(true);
 
@@ -165,6 +165,7 @@ public class Level0a extends AppCompatActivity {
                     if(timerText.getText().toString().equals("5")){
                         MediaPlayer timerSE = MediaPlayer.create(getApplicationContext(), R.raw.last5secs);
                         timerSE.start();
+                        timerSE.setOnCompletionListener(MediaPlayer::release);
                     }
                 }
 
@@ -301,6 +302,8 @@ public class Level0a extends AppCompatActivity {
         SharedPreferences.Editor saveScore = preferences.edit();
         saveScore.putString("MyScoreA", scoreOnGameA.getText().toString());
         saveScore.apply();
+        Timer.cancel();
+        mediaPlayer.release();
     }
 
     @Override
@@ -326,6 +329,7 @@ public class Level0a extends AppCompatActivity {
             //Music
             MediaPlayer se = MediaPlayer.create(getApplicationContext(), R.raw.correct);
             se.start();
+            se.setOnCompletionListener(MediaPlayer::release);
             //do not stop se
             int index = random.nextInt(level0.length);
             imageView.setBackgroundResource(level0[index]);
@@ -346,8 +350,7 @@ public class Level0a extends AppCompatActivity {
         //Music
         MediaPlayer levelUp = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
         levelUp.start();
-        levelUp.stop();
-        levelUp.release();
+        levelUp.setOnCompletionListener(MediaPlayer::release);
 
         // The looping background music is stopped and released here, so it does not keep playing
         // after this screen closes.
@@ -372,8 +375,7 @@ public class Level0a extends AppCompatActivity {
         //Music
         MediaPlayer se = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
         se.start();
-        se.stop();
-        se.release();
+        se.setOnCompletionListener(MediaPlayer::release);
         //changes image
         int index = random.nextInt(level0.length);
         imageView.setBackgroundResource(level0[index]);

@@ -291,6 +291,8 @@ public class Level0b extends AppCompatActivity {
         SharedPreferences.Editor saveScore = preferences.edit();
         saveScore.putString("MyScoreB", scoreOnGameB.getText().toString());
         saveScore.apply();
+        Timer.cancel();
+        mediaPlayer.release();
     }
 
     @Override
@@ -312,7 +314,9 @@ public class Level0b extends AppCompatActivity {
         progressBar.setProgress(progressBar.getProgress() + 25);
 
         //Music
-        MediaPlayer.create(getApplicationContext(), R.raw.correct).start();
+        MediaPlayer correct = MediaPlayer.create(getApplicationContext(), R.raw.correct);
+        correct.start();
+        correct.setOnCompletionListener(MediaPlayer::release);
 
         //do not stop the sound
         int index = random.nextInt(level0.length);
@@ -332,7 +336,9 @@ public class Level0b extends AppCompatActivity {
         startActivity(intent);
 
         //Music
-        MediaPlayer.create(getApplicationContext(), R.raw.levelup).start();
+        MediaPlayer levelUp = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
+        levelUp.start();
+        levelUp.setOnCompletionListener(MediaPlayer::release);
         // The looping background music is stopped so it does not keep playing after this screen
         // closes.
         mediaPlayer.stop();
@@ -354,7 +360,9 @@ public class Level0b extends AppCompatActivity {
         correctText.setVisibility(View.INVISIBLE);
 
         //Music
-        MediaPlayer.create(getApplicationContext(), R.raw.wrong).start();
+        MediaPlayer wrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+        wrong.start();
+        wrong.setOnCompletionListener(MediaPlayer::release);
 
         //changes image
         int index = random.nextInt(level0.length);

@@ -966,6 +966,8 @@ public class Level10a extends AppCompatActivity {
         SharedPreferences.Editor editor = getSharedPreferences("MyFileA", 0).edit();
         editor.putString("MyScoreA", scoreOnGameA.getText().toString());
         editor.apply();
+        Timer.cancel();
+        mediaPlayer.release();
     }
 
     // BACK PRESSED
@@ -993,6 +995,7 @@ public class Level10a extends AppCompatActivity {
         // A new MediaPlayer is created for every right answer.
         MediaPlayer correctSFX = MediaPlayer.create(getApplicationContext(), R.raw.correct);
         correctSFX.start();
+        correctSFX.setOnCompletionListener(MediaPlayer::release);
 
         //INSTANCE
         int nextImg = random.nextInt(level10.length);
@@ -1021,9 +1024,10 @@ public class Level10a extends AppCompatActivity {
         //Music
         MediaPlayer levelup = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
         levelup.start();
+        levelup.setOnCompletionListener(MediaPlayer::release);
 
         // The looping track is stopped before leaving so it doesn't carry over into NextLevel.
-        mediaPlayer.stop();
+        mediaPlayer.pause();
         // finish() only schedules closing. The code below still runs, so the score is written here
         // and again in onDestroy.
         finish();
@@ -1043,6 +1047,7 @@ public class Level10a extends AppCompatActivity {
 
         MediaPlayer incorrectSFX = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
         incorrectSFX.start();
+        incorrectSFX.setOnCompletionListener(MediaPlayer::release);
 
         //INSTANCE
         int nextImg = random.nextInt(level10.length);
@@ -1063,7 +1068,13 @@ public class Level10a extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
-        // The music stops whenever the screen leaves the foreground.
-        mediaPlayer.stop();
+        // The music pauses whenever the screen leaves the foreground.
+        mediaPlayer.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mediaPlayer.start();
     }
 }

@@ -347,6 +347,8 @@ public class Level1a extends AppCompatActivity {
         // number.
         editor.putString("MyScoreA", scoreOnGameA.getText().toString());
         editor.apply();
+        Timer.cancel();
+        mediaPlayer.release();
 
     }
 
@@ -379,6 +381,7 @@ public class Level1a extends AppCompatActivity {
         // the correct-answer sound.
         MediaPlayer mediaPlayer = MediaPlayer.create(this.getApplicationContext(), R.raw.correct);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 
         // Randomize imgs on check
         int randomIndex = random.nextInt(level1.length);
@@ -402,8 +405,9 @@ public class Level1a extends AppCompatActivity {
         startActivity(nextLevel);
         MediaPlayer levelUpSound = MediaPlayer.create(this.getApplicationContext(), R.raw.levelup);
         levelUpSound.start();
+        levelUpSound.setOnCompletionListener(MediaPlayer::release);
         // stop the background music
-        mediaPlayer.stop();
+        mediaPlayer.pause();
         finish();
 
         // this will save, even if it quit without saving
@@ -422,6 +426,7 @@ public class Level1a extends AppCompatActivity {
         // the wrong-answer sound.
         MediaPlayer mediaPlayer = MediaPlayer.create(this.getApplicationContext(), R.raw.wrong);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 
         // Randomize imgs on wrong
         int randomIndex = random.nextInt(level1.length);
@@ -443,7 +448,13 @@ public class Level1a extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Background music stops whenever the activity leaves the foreground.
-        mediaPlayer.stop();
+        // Background music pauses whenever the activity leaves the foreground.
+        mediaPlayer.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mediaPlayer.start();
     }
 }

@@ -68,7 +68,7 @@ public class Level1b extends AppCompatActivity {
 
         if (levelB != null){
 
-            // The background track loops until rate() stops it on level-up.
+            // The background track loops until rate() stops it or onDestroy releases it.
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.tiertwo);
             mediaPlayer.start();
             mediaPlayer.setLooping(true);
@@ -346,6 +346,8 @@ millisUntilFinished)
         SharedPreferences.Editor edit = save.edit();
         edit.putString("MyScoreB", scoreOnGameB.getText().toString());
         edit.apply();
+        Timer.cancel();
+        mediaPlayer.release();
     }
 
     /**
@@ -371,6 +373,7 @@ millisUntilFinished)
 
         MediaPlayer correctSound = MediaPlayer.create(getApplicationContext(), R.raw.correct);
         correctSound.start();
+        correctSound.setOnCompletionListener(MediaPlayer::release);
 
         // The next target is drawn independently, so the same picture can come up twice in a row.
         int index = random.nextInt(level1.length);
@@ -396,6 +399,7 @@ millisUntilFinished)
 
         MediaPlayer levelUpSound = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
         levelUpSound.start();
+        levelUpSound.setOnCompletionListener(MediaPlayer::release);
 
         // The looping background music is stopped before leaving, because finish() does not stop
         // it.
@@ -416,6 +420,7 @@ millisUntilFinished)
 
         MediaPlayer wrongSound = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
         wrongSound.start();
+        wrongSound.setOnCompletionListener(MediaPlayer::release);
 
         // A wrong tap also draws a new target but leaves progress unchanged.
         int index = random.nextInt(level1.length);

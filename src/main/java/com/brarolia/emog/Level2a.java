@@ -67,8 +67,7 @@ public class Level2a extends AppCompatActivity {
 
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.tierone);
                 mediaPlayer.start();
-                // Loops until onPause or rate() stops it. A stopped player is never prepared again
-                // here, so after returning from pause the music stays silent.
+                // Loops until onPause or rate() pauses it; onResume starts it again after a pause.
                 mediaPlayer.setLooping(true);
 
 
@@ -150,8 +149,8 @@ public class Level2a extends AppCompatActivity {
                 }
 
                 // onTick fires about once per second, so the display counts 18, 17, ... while time
-                // keeps decreasing. The timer is not cancelled in onPause or rate(), so onFinish
-                // may still run after the activity finishes.
+                // keeps decreasing. The timer is not cancelled in onPause or rate(); onDestroy
+                // cancels it.
                 Timer = new CountDownTimer(18000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -385,6 +384,8 @@ public class Level2a extends AppCompatActivity {
         SharedPreferences.Editor e = getSharedPref.edit();
         e.putString("MyScoreA", scoreOnGameA.getText().toString());
         e.apply();
+        Timer.cancel();
+        mediaPlayer.release();
     }
 
     @Override
@@ -403,9 +404,10 @@ public class Level2a extends AppCompatActivity {
         // Progress is clamped by the ProgressBar's max. With the default max of 100, four correct
         // answers reach the level-up condition.
         progressBar.setProgress(progressBar.getProgress()+25);
-        // A new MediaPlayer is created for every answer and never released here.
+        // A new MediaPlayer is created for every answer and released once its sound ends.
         MediaPlayer mTry = MediaPlayer.create(getApplicationContext(), R.raw.correct);
         mTry.start();
+        mTry.setOnCompletionListener(MediaPlayer::release);
         // A new random image can repeat the previous one, so the same prompt may appear twice in a
         // row.
         int index = random.nextInt(level2.length);
@@ -424,10 +426,11 @@ public class Level2a extends AppCompatActivity {
         startActivity(mForward);
         MediaPlayer mTierUp = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
         mTierUp.start();
+        mTierUp.setOnCompletionListener(MediaPlayer::release);
 
         // This stops the background loop before finishing. The level-up sound keeps playing
         // because it is a separate player on the application context.
-        mediaPlayer.stop();
+        mediaPlayer.pause();
         // finish() only schedules teardown, so the preference write that follows still runs.
         finish();
 
@@ -445,6 +448,7 @@ public class Level2a extends AppCompatActivity {
         correctText.setVisibility(View.INVISIBLE);
         MediaPlayer mTry = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
         mTry.start();
+        mTry.setOnCompletionListener(MediaPlayer::release);
         // A wrong answer also swaps in a new random image, but progress is left unchanged. There
         // is no penalty beyond the sound and the label.
         int index = random.nextInt(level2.length);
@@ -464,6 +468,12 @@ public class Level2a extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        mediaPlayer.stop();
+        mediaPlayer.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mediaPlayer.start();
     }
 }

@@ -398,6 +398,8 @@ public class Level2b extends AppCompatActivity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("MyScoreB", scoreOnGameB.getText().toString());
         editor.apply();
+        Timer.cancel();
+        mediaPlayer.release();
     }
 
     @Override
@@ -422,6 +424,7 @@ public class Level2b extends AppCompatActivity {
         progressBar.setProgress(progressBar.getProgress() + 25);
         MediaPlayer mediaPlayer = MediaPlayer.create(this.getApplicationContext(),R.raw.correct);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         int randomize = random.nextInt(level2.length);
         imageView.setBackgroundResource(level2[randomize]);
         imageView.setTag(level2[randomize]);
@@ -447,6 +450,7 @@ public class Level2b extends AppCompatActivity {
 
         MediaPlayer mediaPlayer = MediaPlayer.create(this.getApplicationContext(),R.raw.levelup);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         // Stops the looping music from onCreate. The local player above plays the level-up sound
         // separately.
         this.mediaPlayer.stop();
@@ -468,6 +472,7 @@ public class Level2b extends AppCompatActivity {
         correctText.setVisibility(View.INVISIBLE);
         MediaPlayer mediaPlayer = MediaPlayer.create(this.getApplicationContext(),R.raw.wrong);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         int randomize = random.nextInt(level2.length);
         imageView.setBackgroundResource(level2[randomize]);
         imageView.setTag(level2[randomize]);

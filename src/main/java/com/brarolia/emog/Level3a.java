@@ -141,7 +141,7 @@ public class Level3a extends AppCompatActivity {
 
             // Ticks arrive about every 1000 ms across 25000 ms, so the display counts down from
             // 25. If time runs out, the image area is hidden and the retry controls are shown.
-            // Nothing in the shown code cancels the timer when the player levels up early.
+            // onDestroy cancels the timer when the player levels up early.
             Timer = new CountDownTimer(25000, 1000) {
                 @SuppressLint("SetTextI18n")
                 public void onTick(long millisUntilFinished) {
@@ -421,6 +421,8 @@ public class Level3a extends AppCompatActivity {
         SharedPreferences.Editor mEditor = mPref.edit();
         mEditor.putString("MyScoreA", scoreOnGameA.getText().toString());
         mEditor.apply();
+        Timer.cancel();
+        mediaPlayer.release();
     }
 
     @Override
@@ -440,8 +442,10 @@ public class Level3a extends AppCompatActivity {
         incorrectText.setVisibility(View.INVISIBLE);
         // Each correct answer is one quarter of the level.
         progressBar.setProgress(progressBar.getProgress() + 25);
-        // A new MediaPlayer is created on every correct answer and is never released here.
-        MediaPlayer.create(getApplicationContext(), R.raw.correct).start();
+        // A new MediaPlayer is created on every correct answer and is released once it ends.
+        MediaPlayer correct = MediaPlayer.create(getApplicationContext(), R.raw.correct);
+        correct.start();
+        correct.setOnCompletionListener(MediaPlayer::release);
         // A new image is drawn after every answer, whether right or wrong, so a miss does not let
         // the player retry the same image.
         int index = random.nextInt(level3.length);
@@ -460,9 +464,11 @@ public class Level3a extends AppCompatActivity {
         // Tells NextLevel which level it came from.
         a.putExtra("Level3a", "Level3a");
         startActivity(a);
-        MediaPlayer.create(getApplicationContext(), R.raw.levelup).start();
+        MediaPlayer levelUp = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
+        levelUp.start();
+        levelUp.setOnCompletionListener(MediaPlayer::release);
         // Stops the looping music before leaving, while the one-shot level-up sound keeps playing.
-        mediaPlayer.stop();
+        mediaPlayer.pause();
         finish();
         // Saves the new score straight away. finish() above does not end execution here, so these
         // lines still run.
@@ -475,7 +481,9 @@ public class Level3a extends AppCompatActivity {
     private void wrong() {
         incorrectText.setVisibility(View.VISIBLE);
         correctText.setVisibility(View.INVISIBLE);
-        MediaPlayer.create(getApplicationContext(), R.raw.wrong).start();
+        MediaPlayer wrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+        wrong.start();
+        wrong.setOnCompletionListener(MediaPlayer::release);
         int index = random.nextInt(level3.length);
         imageView.setBackgroundResource(level3[index]);
         imageView.setTag(level3[index]);
@@ -490,8 +498,13 @@ public class Level3a extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops the music whenever the screen loses focus. Because it is stopped rather than
-        // paused, it does not resume here.
-        mediaPlayer.stop();
+        // Pauses the music whenever the screen loses focus; onResume starts it again.
+        mediaPlayer.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mediaPlayer.start();
     }
 }

@@ -424,6 +424,8 @@ public class Level3b extends AppCompatActivity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("MyScoreB", scoreOnGameB.getText().toString());
         editor.apply();
+        Timer.cancel();
+        mediaPlayer.release();
     }
 
     @Override
@@ -448,6 +450,7 @@ public class Level3b extends AppCompatActivity {
         progressBar.setProgress(progressBar.getProgress() + 25);
         MediaPlayer mediaPlayer = MediaPlayer.create(this.getApplicationContext(),R.raw.correct);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         int randomize = random.nextInt(level3.length);
         imageView.setBackgroundResource(level3[randomize]);
         imageView.setTag(level3[randomize]);
@@ -473,6 +476,7 @@ public class Level3b extends AppCompatActivity {
 
         MediaPlayer mediaPlayer = MediaPlayer.create(this.getApplicationContext(),R.raw.levelup);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         // Stops the looping music from onCreate. The local player above plays the level-up sound
         // separately.
         this.mediaPlayer.stop();
@@ -494,6 +498,7 @@ public class Level3b extends AppCompatActivity {
         correctText.setVisibility(View.INVISIBLE);
         MediaPlayer mediaPlayer = MediaPlayer.create(this.getApplicationContext(),R.raw.wrong);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         int randomize = random.nextInt(level3.length);
         imageView.setBackgroundResource(level3[randomize]);
         imageView.setTag(level3[randomize]);

@@ -438,6 +438,8 @@ public class Level4a extends AppCompatActivity {
         SharedPreferences.Editor editorA = preferenceManager.edit();
         editorA.putString("MyScoreA", scoreOnGameA.getText().toString());
         editorA.apply();
+        Timer.cancel();
+        mediaPlayer.release();
     }
 
     @Override
@@ -459,9 +461,10 @@ public class Level4a extends AppCompatActivity {
         correctText.setVisibility(View.VISIBLE);
         incorrectText.setVisibility(View.INVISIBLE);
         progressBar.setProgress(progressBar.getProgress() + 25);
-        // A new MediaPlayer is created on every correct tap, and this code never releases it.
+        // A new MediaPlayer is created on every correct tap, and releases itself once it ends.
         MediaPlayer mediaPlayer1 = MediaPlayer.create(getApplicationContext(), R.raw.correct);
         mediaPlayer1.start();
+        mediaPlayer1.setOnCompletionListener(MediaPlayer::release);
         int number = random.nextInt(level4.length);
         imageView.setBackgroundResource(level4[number]);
         imageView.setTag(level4[number]);
@@ -484,8 +487,9 @@ public class Level4a extends AppCompatActivity {
         startActivity(intent);
         MediaPlayer mediaPlayerLevelUp = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
         mediaPlayerLevelUp.start();
+        mediaPlayerLevelUp.setOnCompletionListener(MediaPlayer::release);
         // Stops only the background loop. The level-up sound started just above keeps playing.
-        mediaPlayer.stop();
+        mediaPlayer.pause();
         // finish() does not end this method, so the save below still runs.
         finish();
         SharedPreferences preferenceManager = getSharedPreferences("MyFileA", MODE_PRIVATE);
@@ -505,6 +509,7 @@ public class Level4a extends AppCompatActivity {
         // does not affect this one.
         MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         int number = random.nextInt(level4.length);
         imageView.setBackgroundResource(level4[number]);
         imageView.setTag(level4[number]);
@@ -522,8 +527,14 @@ public class Level4a extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The music stops on any pause, such as going to the background, and resumes only when
-        // onCreate runs again.
-        mediaPlayer.stop();
+        // The music pauses on any pause, such as going to the background, and resumes in
+        // onResume.
+        mediaPlayer.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mediaPlayer.start();
     }
 }

@@ -525,6 +525,8 @@ public class Level4b extends AppCompatActivity {
         edit1.putString("MyScoreB", scoreOnGameB.getText().toString());
 
         edit1.apply();
+        Timer.cancel();
+        mediaPlayer.release();
     }
     @Override
     public void onBackPressed() {
@@ -547,7 +549,9 @@ public class Level4b extends AppCompatActivity {
         progressBar.setProgress(progressBar.getProgress() + 25);
         // Each sound effect creates a new MediaPlayer and starts it, separate from the looping
         // background player.
-        MediaPlayer.create(getApplicationContext(), R.raw.correct).start();
+        MediaPlayer correct = MediaPlayer.create(getApplicationContext(), R.raw.correct);
+        correct.start();
+        correct.setOnCompletionListener(MediaPlayer::release);
         //Set image together with image resource
         int rand2 = random.nextInt(level4.length);
         imageView.setBackgroundResource(level4[rand2]);
@@ -565,7 +569,9 @@ public class Level4b extends AppCompatActivity {
         Intent intent = new Intent(this, NextLevel.class);
         intent.putExtra("Level4b", "Level4b");
         startActivity(intent);
-        MediaPlayer.create(getApplicationContext(), R.raw.levelup).start();
+        MediaPlayer levelUp = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
+        levelUp.start();
+        levelUp.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.stop();
         // finish() does not end this method, so the score save below still runs after it.
         this.finish();
@@ -584,7 +590,9 @@ public class Level4b extends AppCompatActivity {
     private void wrong(){
         incorrectText.setVisibility(View.VISIBLE);
         correctText.setVisibility(View.INVISIBLE);
-        MediaPlayer.create(getApplicationContext(), R.raw.wrong).start();
+        MediaPlayer wrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+        wrong.start();
+        wrong.setOnCompletionListener(MediaPlayer::release);
         //Set image together with image resource
         int rand3 = random.nextInt(level4.length);
         // A wrong answer also replaces the target, and the progress bar keeps its value.

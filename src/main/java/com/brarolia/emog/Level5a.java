@@ -503,6 +503,8 @@ public class Level5a extends AppCompatActivity {
         // persists between visits under the same file and key that onCreate reads.
         editor.putString("MyScoreA", scoreOnGameA.getText().toString());
         editor.apply();
+        Timer.cancel();
+        mediaPlayer.release();
     }
 
     @Override
@@ -525,6 +527,7 @@ public class Level5a extends AppCompatActivity {
         progressBar.setProgress(progressBar.getProgress() + 25);
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.correct);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
         // A fresh picture is chosen after every answer. The same picture can come up again
         // straight away, because nothing excludes the previous index.
         int TempImageName = random.nextInt(level5.length);
@@ -544,9 +547,10 @@ public class Level5a extends AppCompatActivity {
         startActivity(new Intent(Level5a.this,NextLevel.class).putExtra("Level5a","Level5a"));
         MediaPlayer mp2 = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
         mp2.start();
+        mp2.setOnCompletionListener(MediaPlayer::release);
         // Only the looping background track is stopped. The short level-up sound keeps playing
         // after this screen closes.
-        mediaPlayer.stop();
+        mediaPlayer.pause();
         // finish() only schedules the activity to close, so the lines below still run. The new
         // score is saved here as well as in onDestroy.
         finish();
@@ -567,6 +571,7 @@ public class Level5a extends AppCompatActivity {
         correctText.setVisibility(View.INVISIBLE);
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
         // As in check(), the tag is updated together with the background so the next tap is judged
         // against the new picture.
         int TempImageName = random.nextInt(level5.length);
@@ -585,8 +590,14 @@ public class Level5a extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
-        // The background track stops whenever the screen loses the foreground. It is started again
-        // only when onCreate runs.
-        mediaPlayer.stop();
+        // The background track pauses whenever the screen loses the foreground. It is started again
+        // in onResume.
+        mediaPlayer.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mediaPlayer.start();
     }
 }

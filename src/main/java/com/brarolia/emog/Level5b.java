@@ -503,6 +503,8 @@ public class Level5b extends AppCompatActivity {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("MyScoreB", scoreOnGameB.getText().toString());
         editor.apply();
+        Timer.cancel();
+        mediaPlayer.release();
     }
 
     /**
@@ -529,7 +531,9 @@ public class Level5b extends AppCompatActivity {
         // 25 per correct answer means 0 → 25 → 50 → 75 → 100 over four answers. wrong() never
         // lowers progress.
         progressBar.setProgress(progressBar.getProgress() + 25);
-        MediaPlayer.create(getApplicationContext(), R.raw.correct).start();
+        MediaPlayer correct = MediaPlayer.create(getApplicationContext(), R.raw.correct);
+        correct.start();
+        correct.setOnCompletionListener(MediaPlayer::release);
         int randomImg = random.nextInt(level5.length);
         imageView.setBackgroundResource(level5[randomImg]);
         imageView.setTag(level5[randomImg]);
@@ -550,7 +554,9 @@ public class Level5b extends AppCompatActivity {
         // just passed.
         intent.putExtra("Level5b", "Level5b");
         startActivity(intent);
-        MediaPlayer.create(getApplicationContext(), R.raw.levelup).start();
+        MediaPlayer levelUp = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
+        levelUp.start();
+        levelUp.setOnCompletionListener(MediaPlayer::release);
         // The looping background track is stopped here so it does not keep playing after this
         // level closes. The level-up sound on the line above plays on its own player.
         mediaPlayer.stop();
@@ -570,7 +576,9 @@ public class Level5b extends AppCompatActivity {
     private void wrong() {
         incorrectText.setVisibility(View.VISIBLE);
         correctText.setVisibility(View.INVISIBLE);
-        MediaPlayer.create(getApplicationContext(), R.raw.wrong).start();
+        MediaPlayer wrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+        wrong.start();
+        wrong.setOnCompletionListener(MediaPlayer::release);
         int randomImg = random.nextInt(level5.length);
         imageView.setBackgroundResource(level5[randomImg]);
         imageView.setTag(level5[randomImg]);

@@ -522,6 +522,8 @@ public class Level6a extends AppCompatActivity {
         SharedPreferences.Editor editor1a = settings1a.edit();
         editor1a.putString("MyScoreA", scoreOnGameA.getText().toString());
         editor1a.apply();
+        Timer.cancel();
+        mediaPlayer.release();
     }
 
     @Override
@@ -546,6 +548,7 @@ public class Level6a extends AppCompatActivity {
         // A new player is created for each right answer to play the correct sound.
         MediaPlayer mediaPlayer20 = MediaPlayer.create(getApplicationContext(), R.raw.correct);
         mediaPlayer20.start();
+        mediaPlayer20.setOnCompletionListener(MediaPlayer::release);
 
         // A new picture is drawn on every answer. The draw can pick the same picture again,
         // because nothing excludes the current one.
@@ -569,7 +572,8 @@ public class Level6a extends AppCompatActivity {
 
         MediaPlayer mediaPlayer30 = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
         mediaPlayer30.start();
-        mediaPlayer.stop();
+        mediaPlayer30.setOnCompletionListener(MediaPlayer::release);
+        mediaPlayer.pause();
 
         // finish() only asks for the activity to close, so the save below still runs in this call.
         finish();
@@ -589,6 +593,7 @@ public class Level6a extends AppCompatActivity {
         // A new player is created for each wrong answer to play the wrong sound.
         MediaPlayer mediaPlayer19 = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
         mediaPlayer19.start();
+        mediaPlayer19.setOnCompletionListener(MediaPlayer::release);
 
         // A wrong tap also moves on to a new random picture, but progress is kept.
         int newPos = random.nextInt(level6.length);
@@ -609,6 +614,12 @@ public class Level6a extends AppCompatActivity {
 
         super.onPause();
 
-        mediaPlayer.stop();
+        mediaPlayer.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mediaPlayer.start();
     }
 }

@@ -39,8 +39,8 @@ public class Level6b extends AppCompatActivity {
     public Random random;
     public int savedProgress;
     /**
-     * Started once in onCreate. Nothing shown here cancels it, so onFinish still fires after 40
-     * seconds unless the activity is gone.
+     * Started once in onCreate and cancelled in onDestroy, so onFinish fires after 40 seconds only
+     * while the activity is there.
      */
     public CountDownTimer Timer;
 
@@ -761,6 +761,8 @@ public class Level6b extends AppCompatActivity {
         // The score is stored as the text shown on screen, not as a number.
         editor.putString("MyScoreB", scoreOnGameB.getText().toString());
         editor.apply();
+        Timer.cancel();
+        mediaPlayer.release();
 
     }
 
@@ -785,9 +787,10 @@ public class Level6b extends AppCompatActivity {
         incorrectText.setVisibility(View.INVISIBLE);
         // Each correct answer adds 25, so four answers fill the bar: 25, 50, 75, 100.
         progressBar.setProgress(progressBar.getProgress() + 25);
-        // A new player is created for each correct tap. Nothing shown releases these players.
+        // A new player is created for each correct tap and released once its sound ends.
         MediaPlayer correct = MediaPlayer.create(getApplicationContext(), R.raw.correct);
         correct.start();
+        correct.setOnCompletionListener(MediaPlayer::release);
 
         // Get random image and its tag from TierB array
         final int index = random.nextInt(level6.length);
@@ -811,6 +814,7 @@ public class Level6b extends AppCompatActivity {
         startActivity(intent);
         MediaPlayer levelUp = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
         levelUp.start();
+        levelUp.setOnCompletionListener(MediaPlayer::release);
         // The looping tier music is stopped here, since it would otherwise keep playing over the
         // next screen.
         mediaPlayer.stop();
@@ -833,6 +837,7 @@ public class Level6b extends AppCompatActivity {
 
         MediaPlayer wrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
         wrong.start();
+        wrong.setOnCompletionListener(MediaPlayer::release);
 
         // Get random image and its tag from TierB array
         final int index = random.nextInt(level6.length);

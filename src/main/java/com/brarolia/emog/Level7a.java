@@ -908,6 +908,8 @@ public class Level7a extends AppCompatActivity {
      SharedPreferences.Editor e = getSharedPreferences("MyFileA", MODE_PRIVATE).edit();
          e.putString("MyScoreA", scoreOnGameA.getText().toString());
          e.apply();
+         Timer.cancel();
+         mediaPlayer.release();
        }
 
    /**
@@ -934,10 +936,11 @@ public class Level7a extends AppCompatActivity {
          // would never equal 100 exactly.
          progressBar.setProgress((progressBar.getProgress()+25));
 
-         // A new local player is created for every correct tap and is never released. It shadows
+         // A new local player is created for every correct tap and released when done. It shadows
          // the looping mediaPlayer field.
          MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.correct);
          mediaPlayer.start();
+         mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 
          // After a correct answer a new picture is drawn, so the next tap is compared against the
          // new tag.
@@ -966,9 +969,10 @@ public class Level7a extends AppCompatActivity {
 
          MediaPlayer levelUpSound = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
          levelUpSound.start();
+         levelUpSound.setOnCompletionListener(MediaPlayer::release);
 
          // stop the looping background music
-         mediaPlayer.stop();
+         mediaPlayer.pause();
          // finish() does not end this method immediately. The score save below still runs, and
          // onDestroy saves the same value once more.
          finish();
@@ -991,6 +995,7 @@ public class Level7a extends AppCompatActivity {
          // shadows the field.
          MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
          mediaPlayer.start();
+         mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 
          int c = random.nextInt(level7.length);
          imageView.setBackgroundResource(level7[c]);
@@ -1007,8 +1012,14 @@ public class Level7a extends AppCompatActivity {
     @Override
     protected void onPause(){
         super.onPause();
-        // This stops the background track whenever the screen is paused. It needs mediaPlayer set,
+        // This pauses the background track whenever the screen is paused. It needs mediaPlayer set,
         // which happens only when the "Level A" extra was present.
-        mediaPlayer.stop();
+        mediaPlayer.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mediaPlayer.start();
     }
 }

@@ -56,7 +56,7 @@ public class Level7b extends AppCompatActivity {
         if (intent.getStringExtra("Level B") != null) {
 
             // Background music for this level loops until rate() stops it when the level is
-            // passed.
+            // passed, or onDestroy releases it.
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.tiertwo);
             mediaPlayer.start();
             mediaPlayer.setLooping(true);
@@ -617,6 +617,8 @@ public class Level7b extends AppCompatActivity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("MyScoreB", scoreOnGameB.getText().toString());
         editor.apply();
+        Timer.cancel();
+        mediaPlayer.release();
     }
 
     /**
@@ -643,6 +645,7 @@ public class Level7b extends AppCompatActivity {
         progressBar.setProgress(progressBar.getProgress() + 25);
         MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.correct);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         // The new target is chosen independently each time, so the same picture can come up twice
         // in a row.
         int offBg = random.nextInt(level7.length);
@@ -670,6 +673,7 @@ public class Level7b extends AppCompatActivity {
         // activity closes.
         MediaPlayer levelUpPlayer = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
         levelUpPlayer.start();
+        levelUpPlayer.setOnCompletionListener(MediaPlayer::release);
         // stop the looping background music of this level
         mediaPlayer.stop();
         // finish() does not end the method. The score below is still written before the activity
@@ -693,6 +697,7 @@ public class Level7b extends AppCompatActivity {
         correctText.setVisibility(View.INVISIBLE);
         MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         // A miss also replaces the target, so the player cannot keep guessing at the same picture.
         int offBg = random.nextInt(level7.length);
         imageView.setBackgroundResource(level7[offBg]);

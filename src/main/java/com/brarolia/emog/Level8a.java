@@ -633,6 +633,8 @@ public class Level8a extends AppCompatActivity {
         // The score is kept as text, not as an int, and rate() parses it back before adding one.
         editor.putString("MyScoreA",scoreOnGameA.getText().toString());
         editor.apply();
+        Timer.cancel();
+        mediaPlayer.release();
     }
 
     /**
@@ -662,6 +664,7 @@ public class Level8a extends AppCompatActivity {
         // track keeps playing.
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.correct);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
         // The new image and its tag are taken from the same index, keeping the displayed image and
         // the accepted answer in step.
         int rand = random.nextInt(level8.length);
@@ -685,8 +688,9 @@ public class Level8a extends AppCompatActivity {
         Level8a.this.startActivity(myIntent);
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
         // Stops the background loop before finishing, so it does not keep playing under NextLevel.
-        mediaPlayer.stop();
+        mediaPlayer.pause();
         // finish() only schedules the activity to close. The statements after it still run, so the
         // save below happens.
         finish();
@@ -707,6 +711,7 @@ public class Level8a extends AppCompatActivity {
         correctText.setVisibility(View.INVISIBLE);
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
         // The target changes even after a wrong tap, so the player cannot keep retrying the same
         // image.
         int rand = random.nextInt(level8.length);
@@ -727,8 +732,14 @@ public class Level8a extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The looping track is stopped whenever the activity leaves the foreground, including just
+        // The looping track is paused whenever the activity leaves the foreground, including just
         // before a recreate or finish.
-        mediaPlayer.stop();
+        mediaPlayer.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mediaPlayer.start();
     }
 }

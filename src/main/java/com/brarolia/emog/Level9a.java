@@ -98,7 +98,7 @@ public class Level9a extends AppCompatActivity {
 
             // The countdown runs 55 seconds with a tick each second; time starts at 55 and drops
             // once per tick, so the label shows 55, 54, ... until onFinish replaces it with "Time
-            // Up!". The timer is never cancelled here, so it keeps running after a win or a retry.
+            // Up!". onDestroy cancels the timer after a win or a retry.
             Timer = new CountDownTimer(55000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     timerText.setText(String.valueOf(time));
@@ -983,6 +983,8 @@ wrong();
         editor.putString("MyScoreA", scoreOnGameA.getText().toString());
 
         editor.apply();
+        Timer.cancel();
+        mediaPlayer.release();
 
 
     }
@@ -1010,6 +1012,7 @@ wrong();
 
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.correct);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
 
         int randomIndex = random.nextInt(level9.length);
         imageView.setBackgroundResource(level9[randomIndex]);
@@ -1033,9 +1036,10 @@ wrong();
 
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
         // The looping background track is stopped before the activity closes; the level-up sound
         // is a separate player so it keeps playing into the next screen.
-        mediaPlayer.stop();
+        mediaPlayer.pause();
 
         finish();
 
@@ -1055,6 +1059,7 @@ wrong();
 
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
 
         int randomIndex = random.nextInt(level9.length);
         imageView.setBackgroundResource(level9[randomIndex]);
@@ -1063,7 +1068,7 @@ wrong();
 
     private void reload() {
         // recreate() builds a fresh activity, and with it a new timer, target image and music; the
-        // old timer is not cancelled.
+        // old timer is cancelled in onDestroy.
         recreate();
         progressBar.setProgress(0);
     }
@@ -1071,8 +1076,13 @@ wrong();
     @Override
     protected void onPause() {
         super.onPause();
-        // stop() is called on every pause; the track is only created again when onCreate runs, so
-        // returning to this activity without a recreate leaves it silent.
-        mediaPlayer.stop();
+        // The track is paused on every pause and onResume starts it again.
+        mediaPlayer.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mediaPlayer.start();
     }
 }

@@ -260,8 +260,9 @@ public class NextLevel extends Activity {
     public void clickedNextLevel(View view) {
         //Click Sound
         MediaPlayer click = MediaPlayer.create(getApplicationContext(), R.raw.click);
-        // A new player is created on every click and is never released here.
+        // A new player is created on every click and releases itself once the sound ends.
         click.start();
+        click.setOnCompletionListener(MediaPlayer::release);
 
         if(getIntent().getStringExtra("Level0a") != null){
             Intent callNextLevel = new Intent(NextLevel.this, Level1a.class);

@@ -21,6 +21,7 @@ public class PopUp extends AppCompatActivity {
     public void clickedAccept(View view){
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.click);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
         SharedPreferences prefs = getSharedPreferences("Acceptance", MODE_PRIVATE);
         prefs.edit().putString("Accepted", "Accepted").apply();
         finish();

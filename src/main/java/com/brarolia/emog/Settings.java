@@ -65,10 +65,11 @@ public class Settings extends AppCompatActivity {
      */
     public void clickedGoBack(View view){
         //Stop Music before going back
-        mediaPlayer.stop();
+        mediaPlayer.pause();
         //Click Sound
         MediaPlayer click = MediaPlayer.create(getApplicationContext(), R.raw.click);
         click.start();
+        click.setOnCompletionListener(MediaPlayer::release);
         //Finish Activity with the return to home
         finish();
     }
@@ -81,6 +82,7 @@ public class Settings extends AppCompatActivity {
         //Click Sound
         MediaPlayer click = MediaPlayer.create(getApplicationContext(), R.raw.click);
         click.start();
+        click.setOnCompletionListener(MediaPlayer::release);
         resetText.setText("Are you very sure?");
         yesText.setVisibility(View.VISIBLE);
         cancelText.setVisibility(View.VISIBLE);
@@ -111,21 +113,27 @@ public class Settings extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        //Stop Music on Pause
-        mediaPlayer.stop();
+        //Pause Music on Pause
+        mediaPlayer.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mediaPlayer.start();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        //Stop Music on Pause / Leave the App
-        mediaPlayer.stop();
+        //Release Music on Leave the App
+        mediaPlayer.release();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
         //Stop Music on back button press
-        mediaPlayer.stop();
+        mediaPlayer.pause();
     }
 }

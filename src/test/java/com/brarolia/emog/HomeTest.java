@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.brarolia.emog.PlayTest.prefs;
@@ -71,15 +70,18 @@ public class HomeTest {
     }
 
     @Test
-    public void homeStartsOneMusicPlayer() {
+    public void homeStartsOneMusicPlayerAndLetsGoOfItsSounds() {
         accept();
-        int[] players = {0};
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
-            players[0]++;
-            return new ShadowMediaPlayer.MediaInfo(1000, 0);
-        });
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        assertEquals(1, players[0]);
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+        Home home = controller.get();
+        assertEquals(1, Host.players.size());
+        assertTrue(home.mediaPlayer.isPlaying());
+
+        Host.tap(home, "About");
+        assertTrue(Host.players.get(1).isPlaying());
+        controller.pause();
+        Host.assertReleasedFrom(0);
+        controller.resume();
         assertTrue(home.mediaPlayer.isPlaying());
     }
 
@@ -160,7 +162,11 @@ public class HomeTest {
         prefs("MyFileB").edit().putString("MyScoreB", "2").commit();
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         Host.tap(home, "Settings");
-        Activity settings = Host.follow(home).get();
+        int mark = Host.players.size();
+        ActivityController<? extends Activity> controller = Host.follow(home);
+        Activity settings = controller.get();
+        controller.pause().resume();
+        assertTrue(Host.players.get(mark).isPlaying());
         assertEquals("You are not signed in", text(settings, R.id.GoogleAccountCheck));
         assertEquals("Ad", text(settings, R.id.settingsAd));
 
@@ -179,6 +185,8 @@ public class HomeTest {
 
         Host.tap(settings, "Go back");
         assertTrue(settings.isFinishing());
+        controller.pause().stop().destroy();
+        Host.assertReleasedFrom(mark);
     }
 
     @Test

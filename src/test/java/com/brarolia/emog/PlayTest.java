@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,10 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,15 +54,22 @@ public class PlayTest {
         Activity home = Robolectric.buildActivity(Home.class).setup().get();
         Host.tap(home, "Play");
         Activity chooseTier = Host.follow(home).get();
+        int mark = Host.players.size();
         Host.tap(chooseTier, track);
         ActivityController<? extends Activity> level = Host.follow(chooseTier);
         for (int n = 0; n < choices.length; n++) {
             Activity game = level.get();
             assertEquals("Level" + n + letter, game.getClass().getSimpleName());
             assertChoices(game, letter, choices[n]);
+            MediaPlayer music = Host.players.get(mark + 1);
+            level.pause().resume();
+            assertTrue(music.isPlaying());
+            tapWrong(game);
             levelUp(game);
             assertEquals(String.valueOf(n + 1), prefs(file).getString(key, null));
             level.pause().stop().destroy();
+            Host.assertReleasedFrom(mark);
+            assertNotEquals("Time Up!", ((TextView) game.findViewById(R.id.timerText)).getText().toString());
             Activity popup = Host.follow(game).get();
             String shown = ((TextView) popup.findViewById(R.id.levelNumberText)).getText().toString();
             assertEquals(String.valueOf(n + 1), shown);
@@ -75,6 +85,7 @@ public class PlayTest {
                 assertEquals(letter + "img" + (first + i - 1), popup.getResources()
                         .getResourceEntryName(shadowOf(emoji.getDrawable()).getCreatedFromResId()));
             }
+            mark = Host.players.size();
             Host.tap(popup, "Next");
             assertTrue(popup.isFinishing());
             level = Host.follow(popup);
@@ -102,6 +113,7 @@ public class PlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         Level0a again = controller.get();
         assertTrue(again != game);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.mediaPlayer).getState());
         assertEquals("10", again.timerText.getText().toString());
         assertEquals(View.VISIBLE, again.hsv.getVisibility());
         assertEquals(View.INVISIBLE, again.retryLevel.getVisibility());
@@ -112,8 +124,7 @@ public class PlayTest {
     @Test
     public void wrongTapsKeepTheProgressAndTheFourthRightTapLevelsUp() {
         Level0a game = start(Level0a.class, "Level A").get();
-        int target = (Integer) game.imageView.getTag();
-        game.findViewById(target == R.drawable.aimg1 ? R.id.IMG2 : R.id.IMG1).performClick();
+        tapWrong(game);
         assertEquals(View.VISIBLE, game.incorrectText.getVisibility());
         assertEquals(0, game.progressBar.getProgress());
 
@@ -169,6 +180,11 @@ public class PlayTest {
         ImageView target = game.findViewById(R.id.imageView);
         String name = game.getResources().getResourceEntryName((Integer) target.getTag());
         game.findViewById(id(game, "IMG" + name.substring(4))).performClick();
+    }
+
+    static void tapWrong(Activity game) {
+        String name = game.getResources().getResourceEntryName((Integer) game.findViewById(R.id.imageView).getTag());
+        game.findViewById(name.substring(4).equals("1") ? R.id.IMG2 : R.id.IMG1).performClick();
     }
 
     static String score(Activity game) {

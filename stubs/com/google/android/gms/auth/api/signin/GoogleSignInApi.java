@@ -2,7 +2,7 @@
  * Stand-in for Google sign-in (play-services-auth), which needs the Google Play services app and
  * Google's servers. The sign-in screen is SignInActivity; its answer is an Intent carrying the chosen
  * account under the keys EXTRA_DISPLAY_NAME, EXTRA_EMAIL and EXTRA_PHOTO_URL below. An answer without
- * EXTRA_EMAIL, or no answer at all, is an unsuccessful sign-in.
+ * EXTRA_EMAIL is an unsuccessful sign-in; no answer at all gives no result (null), as the real API does.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -23,7 +23,9 @@ public class GoogleSignInApi {
     }
 
     public GoogleSignInResult getSignInResultFromIntent(Intent data) {
-        if (data == null || data.getStringExtra(EXTRA_EMAIL) == null)
+        if (data == null)
+            return null;
+        if (data.getStringExtra(EXTRA_EMAIL) == null)
             return new GoogleSignInResult(null);
         String photoUrl = data.getStringExtra(EXTRA_PHOTO_URL);
         return new GoogleSignInResult(new GoogleSignInAccount(data.getStringExtra(EXTRA_DISPLAY_NAME),
