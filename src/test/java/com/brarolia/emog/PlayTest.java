@@ -177,14 +177,17 @@ public class PlayTest {
     }
 
     static void tapTarget(Activity game) {
-        ImageView target = game.findViewById(R.id.imageView);
-        String name = game.getResources().getResourceEntryName((Integer) target.getTag());
-        game.findViewById(id(game, "IMG" + name.substring(4))).performClick();
+        game.findViewById(id(game, "IMG" + target(game))).performClick();
     }
 
     static void tapWrong(Activity game) {
-        String name = game.getResources().getResourceEntryName((Integer) game.findViewById(R.id.imageView).getTag());
-        game.findViewById(name.substring(4).equals("1") ? R.id.IMG2 : R.id.IMG1).performClick();
+        game.findViewById(target(game).equals("1") ? R.id.IMG2 : R.id.IMG1).performClick();
+    }
+
+    /** The number of the emoji on show, as in its drawable's name (aimgN or bimgN). */
+    private static String target(Activity game) {
+        ImageView target = game.findViewById(R.id.imageView);
+        return game.getResources().getResourceEntryName((Integer) target.getTag()).substring(4);
     }
 
     static String score(Activity game) {
