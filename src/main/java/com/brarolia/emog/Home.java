@@ -77,21 +77,21 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
             ActivityCompat.requestPermissions(this, permissions, 1);
 
         // textviews
-        scoreOnHomeA = (TextView) findViewById(R.id.scoreOnHomeA);
-        scoreOnHomeB = (TextView) findViewById(R.id.scoreOnHomeB);
-        scoreOnHome = (TextView) findViewById(R.id.scoreOnHome);
-        placeholderForURL = (TextView) findViewById(R.id.placeholderForURL);
+        scoreOnHomeA = findViewById(R.id.scoreOnHomeA);
+        scoreOnHomeB = findViewById(R.id.scoreOnHomeB);
+        scoreOnHome = findViewById(R.id.scoreOnHome);
+        placeholderForURL = findViewById(R.id.placeholderForURL);
         // remote text views
-        news1 = (TextView) findViewById(R.id.news1);
-        news2 = (TextView) findViewById(R.id.news2);
-        news3 = (TextView) findViewById(R.id.news3);
+        news1 = findViewById(R.id.news1);
+        news2 = findViewById(R.id.news2);
+        news3 = findViewById(R.id.news3);
         // google stuff
-        displayName = (TextView) findViewById(R.id.displayName);
-        displayEmail = (TextView) findViewById(R.id.displayEmailAddress);
-        profPic = (ImageView) findViewById(R.id.displayImage);
-        Prof_Section = (RelativeLayout) findViewById(R.id.relativeLayout);
-        SignOut = (TextView) findViewById(R.id.clickedSignOut);
-        SignIn = (SignInButton) findViewById(R.id.googleSignInButton);
+        displayName = findViewById(R.id.displayName);
+        displayEmail = findViewById(R.id.displayEmailAddress);
+        profPic = findViewById(R.id.displayImage);
+        Prof_Section = findViewById(R.id.relativeLayout);
+        SignOut = findViewById(R.id.clickedSignOut);
+        SignIn = findViewById(R.id.googleSignInButton);
         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
         firebaseRemoteConfig.setConfigSettings(settings);

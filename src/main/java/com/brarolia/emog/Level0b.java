@@ -55,83 +55,83 @@ public class Level0b extends AppCompatActivity {
             mediaPlayer.setLooping(true);
 
             //Score text cast
-            scoreOnGameB = (TextView) findViewById(R.id.scoreOnGame);
+            scoreOnGameB = findViewById(R.id.scoreOnGame);
 
             //Cast textviews
-            correctText = (TextView) findViewById(R.id.correctText);
-            incorrectText = (TextView) findViewById(R.id.incorrectText);
+            correctText = findViewById(R.id.correctText);
+            incorrectText = findViewById(R.id.incorrectText);
 
             //Cast temporary textviews
-            pleaseTryAgainText = (TextView) findViewById(R.id.pleaseTryAgainText);
-            retryLevel = (ImageView) findViewById(R.id.retryLevel);
+            pleaseTryAgainText = findViewById(R.id.pleaseTryAgainText);
+            retryLevel = findViewById(R.id.retryLevel);
 
-            timerText = (TextView) findViewById(R.id.timerText);
-            hsv = (ScrollView)findViewById(R.id.hsv);
+            timerText = findViewById(R.id.timerText);
+            hsv = findViewById(R.id.hsv);
 
-            imageView = (ImageView) findViewById(R.id.imageView);
+            imageView = findViewById(R.id.imageView);
 
-            progressBar = (ProgressBar) findViewById(R.id.progressBar);
+            progressBar = findViewById(R.id.progressBar);
 
             //Cast images
-            ImageView IMG1 = (ImageView) findViewById(R.id.IMG1);
-            ImageView IMG2 = (ImageView) findViewById(R.id.IMG2);
-            ImageView IMG3 = (ImageView) findViewById(R.id.IMG3);
-            ImageView IMG4 = (ImageView) findViewById(R.id.IMG4);
-            ImageView IMG5 = (ImageView) findViewById(R.id.IMG5);
-            ImageView IMG6 = (ImageView) findViewById(R.id.IMG6);
-            ImageView IMG7 = (ImageView) findViewById(R.id.IMG7);
-            ImageView IMG8 = (ImageView) findViewById(R.id.IMG8);
-            ImageView IMG9 = (ImageView) findViewById(R.id.IMG9);
-            ImageView IMG10 = (ImageView) findViewById(R.id.IMG10);
-            ImageView IMG11 = (ImageView) findViewById(R.id.IMG11);
-            ImageView IMG12 = (ImageView) findViewById(R.id.IMG12);
-            ImageView IMG13 = (ImageView) findViewById(R.id.IMG13);
-            ImageView IMG14 = (ImageView) findViewById(R.id.IMG14);
-            ImageView IMG15 = (ImageView) findViewById(R.id.IMG15);
-            ImageView IMG16 = (ImageView) findViewById(R.id.IMG16);
-            ImageView IMG17 = (ImageView) findViewById(R.id.IMG17);
-            ImageView IMG18 = (ImageView) findViewById(R.id.IMG18);
-            ImageView IMG19 = (ImageView) findViewById(R.id.IMG19);
-            ImageView IMG20 = (ImageView) findViewById(R.id.IMG20);
-            ImageView IMG21 = (ImageView) findViewById(R.id.IMG21);
-            ImageView IMG22 = (ImageView) findViewById(R.id.IMG22);
-            ImageView IMG23 = (ImageView) findViewById(R.id.IMG23);
+            ImageView IMG1 = findViewById(R.id.IMG1);
+            ImageView IMG2 = findViewById(R.id.IMG2);
+            ImageView IMG3 = findViewById(R.id.IMG3);
+            ImageView IMG4 = findViewById(R.id.IMG4);
+            ImageView IMG5 = findViewById(R.id.IMG5);
+            ImageView IMG6 = findViewById(R.id.IMG6);
+            ImageView IMG7 = findViewById(R.id.IMG7);
+            ImageView IMG8 = findViewById(R.id.IMG8);
+            ImageView IMG9 = findViewById(R.id.IMG9);
+            ImageView IMG10 = findViewById(R.id.IMG10);
+            ImageView IMG11 = findViewById(R.id.IMG11);
+            ImageView IMG12 = findViewById(R.id.IMG12);
+            ImageView IMG13 = findViewById(R.id.IMG13);
+            ImageView IMG14 = findViewById(R.id.IMG14);
+            ImageView IMG15 = findViewById(R.id.IMG15);
+            ImageView IMG16 = findViewById(R.id.IMG16);
+            ImageView IMG17 = findViewById(R.id.IMG17);
+            ImageView IMG18 = findViewById(R.id.IMG18);
+            ImageView IMG19 = findViewById(R.id.IMG19);
+            ImageView IMG20 = findViewById(R.id.IMG20);
+            ImageView IMG21 = findViewById(R.id.IMG21);
+            ImageView IMG22 = findViewById(R.id.IMG22);
+            ImageView IMG23 = findViewById(R.id.IMG23);
 
-            ImageView IMG24 = (ImageView) findViewById(R.id.IMG24);
-            ImageView IMG25 = (ImageView) findViewById(R.id.IMG25);
-            ImageView IMG26 = (ImageView) findViewById(R.id.IMG26);
-            ImageView IMG27 = (ImageView) findViewById(R.id.IMG27);
-            ImageView IMG28 = (ImageView) findViewById(R.id.IMG28);
-            ImageView IMG29 = (ImageView) findViewById(R.id.IMG29);
-            ImageView IMG30 = (ImageView) findViewById(R.id.IMG30);
-            ImageView IMG31 = (ImageView) findViewById(R.id.IMG31);
-            ImageView IMG32 = (ImageView) findViewById(R.id.IMG32);
-            ImageView IMG33 = (ImageView) findViewById(R.id.IMG33);
-            ImageView IMG34 = (ImageView) findViewById(R.id.IMG34);
-            ImageView IMG35 = (ImageView) findViewById(R.id.IMG35);
-            ImageView IMG36 = (ImageView) findViewById(R.id.IMG36);
-            ImageView IMG37 = (ImageView) findViewById(R.id.IMG37);
-            ImageView IMG38 = (ImageView) findViewById(R.id.IMG38);
-            ImageView IMG39 = (ImageView) findViewById(R.id.IMG39);
-            ImageView IMG40 = (ImageView) findViewById(R.id.IMG40);
-            ImageView IMG41 = (ImageView) findViewById(R.id.IMG41);
-            ImageView IMG42 = (ImageView) findViewById(R.id.IMG42);
-            ImageView IMG43 = (ImageView) findViewById(R.id.IMG43);
-            ImageView IMG44 = (ImageView) findViewById(R.id.IMG44);
-            ImageView IMG45 = (ImageView) findViewById(R.id.IMG45);
-            ImageView IMG46 = (ImageView) findViewById(R.id.IMG46);
-            ImageView IMG47 = (ImageView) findViewById(R.id.IMG47);
-            ImageView IMG48 = (ImageView) findViewById(R.id.IMG48);
-            ImageView IMG49 = (ImageView) findViewById(R.id.IMG49);
-            ImageView IMG50 = (ImageView) findViewById(R.id.IMG50);
-            ImageView IMG51 = (ImageView) findViewById(R.id.IMG51);
-            ImageView IMG52 = (ImageView) findViewById(R.id.IMG52);
-            ImageView IMG53 = (ImageView) findViewById(R.id.IMG53);
-            ImageView IMG54 = (ImageView) findViewById(R.id.IMG54);
-            ImageView IMG55 = (ImageView) findViewById(R.id.IMG55);
-            ImageView IMG56 = (ImageView) findViewById(R.id.IMG56);
-            ImageView IMG57 = (ImageView) findViewById(R.id.IMG57);
-            ImageView IMG58 = (ImageView) findViewById(R.id.IMG58);
+            ImageView IMG24 = findViewById(R.id.IMG24);
+            ImageView IMG25 = findViewById(R.id.IMG25);
+            ImageView IMG26 = findViewById(R.id.IMG26);
+            ImageView IMG27 = findViewById(R.id.IMG27);
+            ImageView IMG28 = findViewById(R.id.IMG28);
+            ImageView IMG29 = findViewById(R.id.IMG29);
+            ImageView IMG30 = findViewById(R.id.IMG30);
+            ImageView IMG31 = findViewById(R.id.IMG31);
+            ImageView IMG32 = findViewById(R.id.IMG32);
+            ImageView IMG33 = findViewById(R.id.IMG33);
+            ImageView IMG34 = findViewById(R.id.IMG34);
+            ImageView IMG35 = findViewById(R.id.IMG35);
+            ImageView IMG36 = findViewById(R.id.IMG36);
+            ImageView IMG37 = findViewById(R.id.IMG37);
+            ImageView IMG38 = findViewById(R.id.IMG38);
+            ImageView IMG39 = findViewById(R.id.IMG39);
+            ImageView IMG40 = findViewById(R.id.IMG40);
+            ImageView IMG41 = findViewById(R.id.IMG41);
+            ImageView IMG42 = findViewById(R.id.IMG42);
+            ImageView IMG43 = findViewById(R.id.IMG43);
+            ImageView IMG44 = findViewById(R.id.IMG44);
+            ImageView IMG45 = findViewById(R.id.IMG45);
+            ImageView IMG46 = findViewById(R.id.IMG46);
+            ImageView IMG47 = findViewById(R.id.IMG47);
+            ImageView IMG48 = findViewById(R.id.IMG48);
+            ImageView IMG49 = findViewById(R.id.IMG49);
+            ImageView IMG50 = findViewById(R.id.IMG50);
+            ImageView IMG51 = findViewById(R.id.IMG51);
+            ImageView IMG52 = findViewById(R.id.IMG52);
+            ImageView IMG53 = findViewById(R.id.IMG53);
+            ImageView IMG54 = findViewById(R.id.IMG54);
+            ImageView IMG55 = findViewById(R.id.IMG55);
+            ImageView IMG56 = findViewById(R.id.IMG56);
+            ImageView IMG57 = findViewById(R.id.IMG57);
+            ImageView IMG58 = findViewById(R.id.IMG58);
 
             //Random the images
             random = new Random();

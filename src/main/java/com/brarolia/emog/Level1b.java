@@ -73,15 +73,15 @@ public class Level1b extends AppCompatActivity {
             mediaPlayer.start();
             mediaPlayer.setLooping(true);
 
-            scoreOnGameB = (TextView)findViewById(R.id.scoreOnGame);
-            correctText = (TextView)findViewById(R.id.correctText);
-            incorrectText = (TextView)findViewById(R.id.incorrectText);
-            pleaseTryAgainText = (TextView)findViewById(R.id.pleaseTryAgainText);
-            retryLevel = (ImageView)findViewById(R.id.retryLevel);
-            timerText = (TextView)findViewById(R.id.timerText);
-            hsv = (ScrollView)findViewById(R.id.hsv);
-            imageView = (ImageView)findViewById(R.id.imageView);
-            progressBar = (ProgressBar)findViewById(R.id.progressBar);
+            scoreOnGameB = findViewById(R.id.scoreOnGame);
+            correctText = findViewById(R.id.correctText);
+            incorrectText = findViewById(R.id.incorrectText);
+            pleaseTryAgainText = findViewById(R.id.pleaseTryAgainText);
+            retryLevel = findViewById(R.id.retryLevel);
+            timerText = findViewById(R.id.timerText);
+            hsv = findViewById(R.id.hsv);
+            imageView = findViewById(R.id.imageView);
+            progressBar = findViewById(R.id.progressBar);
 
             ImageView imageView1 = findViewById(R.id.IMG1);
             ImageView imageView2 = findViewById(R.id.IMG2);

@@ -63,54 +63,54 @@ public class Level4a extends AppCompatActivity {
         // The looping music keeps playing until onPause or rate stops it.
         mediaPlayer.setLooping(true);
 
-        correctText = (TextView)findViewById(R.id.correctText);
-        incorrectText = (TextView)findViewById(R.id.incorrectText);
-        pleaseTryAgainText = (TextView)findViewById(R.id.pleaseTryAgainText);
-        retryLevel = (ImageView)findViewById(R.id.retryLevel);
-        timerText = (TextView)findViewById(R.id.timerText);
-        hsv = (ScrollView)findViewById(R.id.hsv);
-        imageView = (ImageView)findViewById(R.id.imageView);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
-        scoreOnGameA = (TextView)findViewById(R.id.scoreOnGame);
+        correctText = findViewById(R.id.correctText);
+        incorrectText = findViewById(R.id.incorrectText);
+        pleaseTryAgainText = findViewById(R.id.pleaseTryAgainText);
+        retryLevel = findViewById(R.id.retryLevel);
+        timerText = findViewById(R.id.timerText);
+        hsv = findViewById(R.id.hsv);
+        imageView = findViewById(R.id.imageView);
+        progressBar = findViewById(R.id.progressBar);
+        scoreOnGameA = findViewById(R.id.scoreOnGame);
 
 
                 // Only these views are hidden below, at the end of setup, after the timer has
                 // started.
-                ImageView IMG24 = (ImageView)findViewById(R.id.IMG24);
-                ImageView IMG25 = (ImageView)findViewById(R.id.IMG25);
-                ImageView IMG26 = (ImageView)findViewById(R.id.IMG26);
-                ImageView IMG27 = (ImageView)findViewById(R.id.IMG27);
-                ImageView IMG28 = (ImageView)findViewById(R.id.IMG28);
-                ImageView IMG29 = (ImageView)findViewById(R.id.IMG29);
-                ImageView IMG30 = (ImageView)findViewById(R.id.IMG30);
-                ImageView IMG31 = (ImageView)findViewById(R.id.IMG31);
-                ImageView IMG32 = (ImageView)findViewById(R.id.IMG32);
-                ImageView IMG33 = (ImageView)findViewById(R.id.IMG33);
-                ImageView IMG34 = (ImageView)findViewById(R.id.IMG34);
-                ImageView IMG35 = (ImageView)findViewById(R.id.IMG35);
-                ImageView IMG36 = (ImageView)findViewById(R.id.IMG36);
-                ImageView IMG37 = (ImageView)findViewById(R.id.IMG37);
-                ImageView IMG38 = (ImageView)findViewById(R.id.IMG38);
-                ImageView IMG39 = (ImageView)findViewById(R.id.IMG39);
-                ImageView IMG40 = (ImageView)findViewById(R.id.IMG40);
-                ImageView IMG41 = (ImageView)findViewById(R.id.IMG41);
-                ImageView IMG42 = (ImageView)findViewById(R.id.IMG42);
-                ImageView IMG43 = (ImageView)findViewById(R.id.IMG43);
-                ImageView IMG44 = (ImageView)findViewById(R.id.IMG44);
-                ImageView IMG45 = (ImageView)findViewById(R.id.IMG45);
-                ImageView IMG46 = (ImageView)findViewById(R.id.IMG46);
-                ImageView IMG47 = (ImageView)findViewById(R.id.IMG47);
-                ImageView IMG48 = (ImageView)findViewById(R.id.IMG48);
-                ImageView IMG49 = (ImageView)findViewById(R.id.IMG49);
-                ImageView IMG50 = (ImageView)findViewById(R.id.IMG50);
-                ImageView IMG51 = (ImageView)findViewById(R.id.IMG51);
-                ImageView IMG52 = (ImageView)findViewById(R.id.IMG52);
-                ImageView IMG53 = (ImageView)findViewById(R.id.IMG53);
-                ImageView IMG54 = (ImageView)findViewById(R.id.IMG54);
-                ImageView IMG55 = (ImageView)findViewById(R.id.IMG55);
-                ImageView IMG56 = (ImageView)findViewById(R.id.IMG56);
-                ImageView IMG57 = (ImageView)findViewById(R.id.IMG57);
-                ImageView IMG58 = (ImageView)findViewById(R.id.IMG58);
+                ImageView IMG24 = findViewById(R.id.IMG24);
+                ImageView IMG25 = findViewById(R.id.IMG25);
+                ImageView IMG26 = findViewById(R.id.IMG26);
+                ImageView IMG27 = findViewById(R.id.IMG27);
+                ImageView IMG28 = findViewById(R.id.IMG28);
+                ImageView IMG29 = findViewById(R.id.IMG29);
+                ImageView IMG30 = findViewById(R.id.IMG30);
+                ImageView IMG31 = findViewById(R.id.IMG31);
+                ImageView IMG32 = findViewById(R.id.IMG32);
+                ImageView IMG33 = findViewById(R.id.IMG33);
+                ImageView IMG34 = findViewById(R.id.IMG34);
+                ImageView IMG35 = findViewById(R.id.IMG35);
+                ImageView IMG36 = findViewById(R.id.IMG36);
+                ImageView IMG37 = findViewById(R.id.IMG37);
+                ImageView IMG38 = findViewById(R.id.IMG38);
+                ImageView IMG39 = findViewById(R.id.IMG39);
+                ImageView IMG40 = findViewById(R.id.IMG40);
+                ImageView IMG41 = findViewById(R.id.IMG41);
+                ImageView IMG42 = findViewById(R.id.IMG42);
+                ImageView IMG43 = findViewById(R.id.IMG43);
+                ImageView IMG44 = findViewById(R.id.IMG44);
+                ImageView IMG45 = findViewById(R.id.IMG45);
+                ImageView IMG46 = findViewById(R.id.IMG46);
+                ImageView IMG47 = findViewById(R.id.IMG47);
+                ImageView IMG48 = findViewById(R.id.IMG48);
+                ImageView IMG49 = findViewById(R.id.IMG49);
+                ImageView IMG50 = findViewById(R.id.IMG50);
+                ImageView IMG51 = findViewById(R.id.IMG51);
+                ImageView IMG52 = findViewById(R.id.IMG52);
+                ImageView IMG53 = findViewById(R.id.IMG53);
+                ImageView IMG54 = findViewById(R.id.IMG54);
+                ImageView IMG55 = findViewById(R.id.IMG55);
+                ImageView IMG56 = findViewById(R.id.IMG56);
+                ImageView IMG57 = findViewById(R.id.IMG57);
+                ImageView IMG58 = findViewById(R.id.IMG58);
 
 
                 random = new Random();

@@ -62,88 +62,88 @@ public class Level4b extends AppCompatActivity {
             mediaPlayer.setLooping(true);
 
                 //Textviews
-                scoreOnGameB = (TextView) findViewById(R.id.scoreOnGame);
-                correctText = (TextView) findViewById(R.id.correctText);
-                incorrectText = (TextView) findViewById(R.id.incorrectText);
-                pleaseTryAgainText = (TextView) findViewById(R.id.pleaseTryAgainText);
+                scoreOnGameB = findViewById(R.id.scoreOnGame);
+                correctText = findViewById(R.id.correctText);
+                incorrectText = findViewById(R.id.incorrectText);
+                pleaseTryAgainText = findViewById(R.id.pleaseTryAgainText);
 
                 //ImageViews
-                retryLevel = (ImageView) findViewById(R.id.retryLevel);
+                retryLevel = findViewById(R.id.retryLevel);
 
             //Sets the timerText to the timer
-            timerText = (TextView) findViewById(R.id.timerText);
+            timerText = findViewById(R.id.timerText);
 
             //Sets the scroll view
-            hsv = (ScrollView) findViewById(R.id.hsv);
+            hsv = findViewById(R.id.hsv);
 
             //ImageView/ProgressBar
-            imageView = (ImageView) findViewById(R.id.imageView);
-            progressBar = (ProgressBar) findViewById(R.id.progressBar);
+            imageView = findViewById(R.id.imageView);
+            progressBar = findViewById(R.id.progressBar);
 
             //Find the image views
-            ImageView img1 = (ImageView) findViewById(R.id.IMG1);
-            ImageView img2 = (ImageView) findViewById(R.id.IMG2);
-            ImageView img3 = (ImageView) findViewById(R.id.IMG3);
-            ImageView img4 = (ImageView) findViewById(R.id.IMG4);
-            ImageView img5 = (ImageView) findViewById(R.id.IMG5);
-            ImageView img6 = (ImageView) findViewById(R.id.IMG6);
-            ImageView img7 = (ImageView) findViewById(R.id.IMG7);
-            ImageView img8 = (ImageView) findViewById(R.id.IMG8);
-            ImageView img9 = (ImageView) findViewById(R.id.IMG9);
-            ImageView img10 = (ImageView) findViewById(R.id.IMG10);
+            ImageView img1 = findViewById(R.id.IMG1);
+            ImageView img2 = findViewById(R.id.IMG2);
+            ImageView img3 = findViewById(R.id.IMG3);
+            ImageView img4 = findViewById(R.id.IMG4);
+            ImageView img5 = findViewById(R.id.IMG5);
+            ImageView img6 = findViewById(R.id.IMG6);
+            ImageView img7 = findViewById(R.id.IMG7);
+            ImageView img8 = findViewById(R.id.IMG8);
+            ImageView img9 = findViewById(R.id.IMG9);
+            ImageView img10 = findViewById(R.id.IMG10);
 
-            ImageView img11 = (ImageView) findViewById(R.id.IMG11);
-            ImageView img12 = (ImageView) findViewById(R.id.IMG12);
-            ImageView img13 = (ImageView) findViewById(R.id.IMG13);
-            ImageView img14 = (ImageView) findViewById(R.id.IMG14);
-            ImageView img15 = (ImageView) findViewById(R.id.IMG15);
-            ImageView img16 = (ImageView) findViewById(R.id.IMG16);
-            ImageView img17 = (ImageView) findViewById(R.id.IMG17);
-            ImageView img18 = (ImageView) findViewById(R.id.IMG18);
-            ImageView img19 = (ImageView) findViewById(R.id.IMG19);
-            ImageView img20 = (ImageView) findViewById(R.id.IMG20);
+            ImageView img11 = findViewById(R.id.IMG11);
+            ImageView img12 = findViewById(R.id.IMG12);
+            ImageView img13 = findViewById(R.id.IMG13);
+            ImageView img14 = findViewById(R.id.IMG14);
+            ImageView img15 = findViewById(R.id.IMG15);
+            ImageView img16 = findViewById(R.id.IMG16);
+            ImageView img17 = findViewById(R.id.IMG17);
+            ImageView img18 = findViewById(R.id.IMG18);
+            ImageView img19 = findViewById(R.id.IMG19);
+            ImageView img20 = findViewById(R.id.IMG20);
 
-            ImageView img21 = (ImageView) findViewById(R.id.IMG21);
-            ImageView img22 = (ImageView) findViewById(R.id.IMG22);
-            ImageView img23 = (ImageView) findViewById(R.id.IMG23);
-            ImageView img24 = (ImageView) findViewById(R.id.IMG24);
-            ImageView img25 = (ImageView) findViewById(R.id.IMG25);
-            ImageView img26 = (ImageView) findViewById(R.id.IMG26);
-            ImageView img27 = (ImageView) findViewById(R.id.IMG27);
-            ImageView img28 = (ImageView) findViewById(R.id.IMG28);
-            ImageView img29 = (ImageView) findViewById(R.id.IMG29);
-            ImageView img30 = (ImageView) findViewById(R.id.IMG30);
+            ImageView img21 = findViewById(R.id.IMG21);
+            ImageView img22 = findViewById(R.id.IMG22);
+            ImageView img23 = findViewById(R.id.IMG23);
+            ImageView img24 = findViewById(R.id.IMG24);
+            ImageView img25 = findViewById(R.id.IMG25);
+            ImageView img26 = findViewById(R.id.IMG26);
+            ImageView img27 = findViewById(R.id.IMG27);
+            ImageView img28 = findViewById(R.id.IMG28);
+            ImageView img29 = findViewById(R.id.IMG29);
+            ImageView img30 = findViewById(R.id.IMG30);
 
-            ImageView img31 = (ImageView) findViewById(R.id.IMG31);
-            ImageView img32 = (ImageView) findViewById(R.id.IMG32);
-            ImageView img33 = (ImageView) findViewById(R.id.IMG33);
-            ImageView img34 = (ImageView) findViewById(R.id.IMG34);
-            ImageView img35 = (ImageView) findViewById(R.id.IMG35);
-            ImageView img36 = (ImageView) findViewById(R.id.IMG36);
-            ImageView img37 = (ImageView) findViewById(R.id.IMG37);
-            ImageView img38 = (ImageView) findViewById(R.id.IMG38);
-            ImageView img39 = (ImageView) findViewById(R.id.IMG39);
-            ImageView img40 = (ImageView) findViewById(R.id.IMG40);
+            ImageView img31 = findViewById(R.id.IMG31);
+            ImageView img32 = findViewById(R.id.IMG32);
+            ImageView img33 = findViewById(R.id.IMG33);
+            ImageView img34 = findViewById(R.id.IMG34);
+            ImageView img35 = findViewById(R.id.IMG35);
+            ImageView img36 = findViewById(R.id.IMG36);
+            ImageView img37 = findViewById(R.id.IMG37);
+            ImageView img38 = findViewById(R.id.IMG38);
+            ImageView img39 = findViewById(R.id.IMG39);
+            ImageView img40 = findViewById(R.id.IMG40);
 
-            ImageView img41 = (ImageView) findViewById(R.id.IMG41);
-            ImageView img42 = (ImageView) findViewById(R.id.IMG42);
-            ImageView img43 = (ImageView) findViewById(R.id.IMG43);
-            ImageView img44 = (ImageView) findViewById(R.id.IMG44);
-            ImageView img45 = (ImageView) findViewById(R.id.IMG45);
-            ImageView img46 = (ImageView) findViewById(R.id.IMG46);
-            ImageView img47 = (ImageView) findViewById(R.id.IMG47);
-            ImageView img48 = (ImageView) findViewById(R.id.IMG48);
-            ImageView img49 = (ImageView) findViewById(R.id.IMG49);
-            ImageView img50 = (ImageView) findViewById(R.id.IMG50);
+            ImageView img41 = findViewById(R.id.IMG41);
+            ImageView img42 = findViewById(R.id.IMG42);
+            ImageView img43 = findViewById(R.id.IMG43);
+            ImageView img44 = findViewById(R.id.IMG44);
+            ImageView img45 = findViewById(R.id.IMG45);
+            ImageView img46 = findViewById(R.id.IMG46);
+            ImageView img47 = findViewById(R.id.IMG47);
+            ImageView img48 = findViewById(R.id.IMG48);
+            ImageView img49 = findViewById(R.id.IMG49);
+            ImageView img50 = findViewById(R.id.IMG50);
 
-            ImageView img51 = (ImageView) findViewById(R.id.IMG51);
-            ImageView img52 = (ImageView) findViewById(R.id.IMG52);
-            ImageView img53 = (ImageView) findViewById(R.id.IMG53);
-            ImageView img54 = (ImageView) findViewById(R.id.IMG54);
-            ImageView img55 = (ImageView) findViewById(R.id.IMG55);
-            ImageView img56 = (ImageView) findViewById(R.id.IMG56);
-            ImageView img57 = (ImageView) findViewById(R.id.IMG57);
-            ImageView img58 = (ImageView) findViewById(R.id.IMG58);
+            ImageView img51 = findViewById(R.id.IMG51);
+            ImageView img52 = findViewById(R.id.IMG52);
+            ImageView img53 = findViewById(R.id.IMG53);
+            ImageView img54 = findViewById(R.id.IMG54);
+            ImageView img55 = findViewById(R.id.IMG55);
+            ImageView img56 = findViewById(R.id.IMG56);
+            ImageView img57 = findViewById(R.id.IMG57);
+            ImageView img58 = findViewById(R.id.IMG58);
 
             random = new Random();
 

@@ -106,37 +106,37 @@ public class Level7a extends AppCompatActivity {
             // nothing here starts it again on resume.
             mediaPlayer.setLooping(true); //Loop!
 
-            correctText = (TextView) findViewById(R.id.correctText);
-            incorrectText = (TextView) findViewById(R.id.incorrectText);
-            pleaseTryAgainText = (TextView) findViewById(R.id.pleaseTryAgainText);
-            retryLevel = (ImageView) findViewById(R.id.retryLevel);
-            timerText = (TextView) findViewById(R.id.timerText);
-            hsv = (ScrollView) findViewById(R.id.hsv);
-            imageView = (ImageView) findViewById(R.id.imageView);
+            correctText = findViewById(R.id.correctText);
+            incorrectText = findViewById(R.id.incorrectText);
+            pleaseTryAgainText = findViewById(R.id.pleaseTryAgainText);
+            retryLevel = findViewById(R.id.retryLevel);
+            timerText = findViewById(R.id.timerText);
+            hsv = findViewById(R.id.hsv);
+            imageView = findViewById(R.id.imageView);
 
-            progressBar = (ProgressBar) findViewById(R.id.progressBar);
-           scoreOnGameA = (TextView) findViewById(R.id.scoreOnGame);
+            progressBar = findViewById(R.id.progressBar);
+           scoreOnGameA = findViewById(R.id.scoreOnGame);
 
             // The layout ids begin at IMG41, so img1 to img18 here map to IMG41 to IMG58. All of
             // them are hidden below.
-            ImageView img1 = (ImageView) findViewById(R.id.IMG41);
-            ImageView img2 = (ImageView) findViewById(R.id.IMG42);
-            ImageView img3 = (ImageView) findViewById(R.id.IMG43);
-            ImageView img4 = (ImageView) findViewById(R.id.IMG44);
-            ImageView img5 = (ImageView) findViewById(R.id.IMG45);
-            ImageView img6 = (ImageView) findViewById(R.id.IMG46);
-            ImageView img7 = (ImageView) findViewById(R.id.IMG47);
-            ImageView img8 = (ImageView) findViewById(R.id.IMG48);
-            ImageView img9 = (ImageView) findViewById(R.id.IMG49);
-            ImageView img10 = (ImageView) findViewById(R.id.IMG50);
-            ImageView img11 = (ImageView) findViewById(R.id.IMG51);
-            ImageView img12 = (ImageView) findViewById(R.id.IMG52);
-            ImageView img13 = (ImageView) findViewById(R.id.IMG53);
-            ImageView img14 = (ImageView) findViewById(R.id.IMG54);
-            ImageView img15 = (ImageView) findViewById(R.id.IMG55);
-            ImageView img16 = (ImageView) findViewById(R.id.IMG56);
-            ImageView img17 = (ImageView) findViewById(R.id.IMG57);
-            ImageView img18 = (ImageView) findViewById(R.id.IMG58);
+            ImageView img1 = findViewById(R.id.IMG41);
+            ImageView img2 = findViewById(R.id.IMG42);
+            ImageView img3 = findViewById(R.id.IMG43);
+            ImageView img4 = findViewById(R.id.IMG44);
+            ImageView img5 = findViewById(R.id.IMG45);
+            ImageView img6 = findViewById(R.id.IMG46);
+            ImageView img7 = findViewById(R.id.IMG47);
+            ImageView img8 = findViewById(R.id.IMG48);
+            ImageView img9 = findViewById(R.id.IMG49);
+            ImageView img10 = findViewById(R.id.IMG50);
+            ImageView img11 = findViewById(R.id.IMG51);
+            ImageView img12 = findViewById(R.id.IMG52);
+            ImageView img13 = findViewById(R.id.IMG53);
+            ImageView img14 = findViewById(R.id.IMG54);
+            ImageView img15 = findViewById(R.id.IMG55);
+            ImageView img16 = findViewById(R.id.IMG56);
+            ImageView img17 = findViewById(R.id.IMG57);
+            ImageView img18 = findViewById(R.id.IMG58);
 
             random = new Random();
             // nextInt(level7.length) yields 0 to 39, so the index is always inside the array. The

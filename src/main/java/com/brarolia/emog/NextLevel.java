@@ -26,14 +26,14 @@ public class NextLevel extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_next_level);
 
-        scoreOnGame = (TextView) findViewById(R.id.scoreOnGame);
-        levelNumberText = (TextView) findViewById(R.id.levelNumberText);
-        ImageView new1 = (ImageView) findViewById(R.id.newEmoji1);
-        ImageView new2 = (ImageView) findViewById(R.id.newEmoji2);
-        ImageView new3 = (ImageView) findViewById(R.id.newEmoji3);
-        ImageView new4 = (ImageView) findViewById(R.id.newEmoji4);
-        ImageView new5 = (ImageView) findViewById(R.id.newEmoji5);
-        ImageView new6 = (ImageView) findViewById(R.id.newEmoji6);
+        scoreOnGame = findViewById(R.id.scoreOnGame);
+        levelNumberText = findViewById(R.id.levelNumberText);
+        ImageView new1 = findViewById(R.id.newEmoji1);
+        ImageView new2 = findViewById(R.id.newEmoji2);
+        ImageView new3 = findViewById(R.id.newEmoji3);
+        ImageView new4 = findViewById(R.id.newEmoji4);
+        ImageView new5 = findViewById(R.id.newEmoji5);
+        ImageView new6 = findViewById(R.id.newEmoji6);
 
         //Customize Next Level Popup Window
         DisplayMetrics dm = new DisplayMetrics();

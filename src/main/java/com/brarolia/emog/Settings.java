@@ -33,7 +33,7 @@ public class Settings extends AppCompatActivity {
         //Ad Display Banner
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
-        adView = (AdView) findViewById(R.id.settingsAd);
+        adView = findViewById(R.id.settingsAd);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -44,11 +44,11 @@ public class Settings extends AppCompatActivity {
         mediaPlayer.start();
         mediaPlayer.setLooping(true);
 
-        googleAccountCheck = (TextView) findViewById(R.id.GoogleAccountCheck);
-        audioButton = (Button) findViewById(R.id.Audio);
-        resetText = (TextView) findViewById(R.id.resetProgress);
-        yesText = (TextView) findViewById(R.id.yesText);
-        cancelText = (TextView) findViewById(R.id.cancelText);
+        googleAccountCheck = findViewById(R.id.GoogleAccountCheck);
+        audioButton = findViewById(R.id.Audio);
+        resetText = findViewById(R.id.resetProgress);
+        yesText = findViewById(R.id.yesText);
+        cancelText = findViewById(R.id.cancelText);
 
         // The status text depends on which extra the caller set. With neither "Visible" nor
         // "Invisible", the layout's own text stays.
