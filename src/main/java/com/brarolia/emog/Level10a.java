@@ -89,9 +89,8 @@ public class Level10a extends AppCompatActivity {
             // in step with the background.
             imageView.setTag(level10[nextImg]);
 
-            // Mode 0 is Context.MODE_PRIVATE. "MyFileA" and "MyScoreA" must match the writes in
-            // onDestroy, onBackPressed and rate.
-            SharedPreferences sharedPref = getSharedPreferences("MyFileA", 0);
+            // "MyFileA" and "MyScoreA" must match the writes in onDestroy, onBackPressed and rate.
+            SharedPreferences sharedPref = getSharedPreferences("MyFileA", MODE_PRIVATE);
             // The stored text replaces the layout's text only when a score was saved before.
             // Otherwise the layout's own text stays, and rate later parses it as an integer.
             if (sharedPref.getString("MyScoreA", null)!= null) {
@@ -963,7 +962,7 @@ public class Level10a extends AppCompatActivity {
 
         // The score is saved whenever the activity is destroyed, including after rate's finish, so
         // the latest displayed score persists.
-        SharedPreferences.Editor editor = getSharedPreferences("MyFileA", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("MyFileA", MODE_PRIVATE).edit();
         editor.putString("MyScoreA", scoreOnGameA.getText().toString());
         editor.apply();
         Timer.cancel();
@@ -977,7 +976,7 @@ public class Level10a extends AppCompatActivity {
         // will then write the same value again.
         super.onBackPressed();
 
-        SharedPreferences.Editor editor = getSharedPreferences("MyFileA", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("MyFileA", MODE_PRIVATE).edit();
         editor.putString("MyScoreA", scoreOnGameA.getText().toString());
         editor.apply();
     }
@@ -1033,7 +1032,7 @@ public class Level10a extends AppCompatActivity {
         finish();
 
         //SAVE
-        SharedPreferences.Editor editor = getSharedPreferences("MyFileA", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("MyFileA", MODE_PRIVATE).edit();
         editor.putString("MyScoreA", scoreOnGameA.getText().toString());
         editor.apply();
     }

@@ -165,7 +165,7 @@ public class Level5b extends AppCompatActivity {
             // set together with the background.
             imageView.setTag(level5[randomImg]);
 
-            SharedPreferences prefs = this.getSharedPreferences("MyFileB", 0);
+            SharedPreferences prefs = this.getSharedPreferences("MyFileB", MODE_PRIVATE);
             // A stored score is shown only if one was saved earlier. The check uses null as the
             // default, so the "score b" fallback on the next read is never the value that gets
             // shown.

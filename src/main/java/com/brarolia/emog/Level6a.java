@@ -102,7 +102,7 @@ public class Level6a extends AppCompatActivity {
             // showing.
             imageView.setTag(level6[newPos]);
 
-            SharedPreferences settingsA = getSharedPreferences("MyFileA", 0);
+            SharedPreferences settingsA = getSharedPreferences("MyFileA", MODE_PRIVATE);
 
             // A stored score is shown only when one exists. Otherwise the layout's own text stays
             // in place, and rate() later parses that text as a number.
@@ -518,7 +518,7 @@ public class Level6a extends AppCompatActivity {
 
         super.onDestroy();
 
-        SharedPreferences settings1a = getSharedPreferences("MyFileA", 0);
+        SharedPreferences settings1a = getSharedPreferences("MyFileA", MODE_PRIVATE);
         SharedPreferences.Editor editor1a = settings1a.edit();
         editor1a.putString("MyScoreA", scoreOnGameA.getText().toString());
         editor1a.apply();
@@ -531,7 +531,7 @@ public class Level6a extends AppCompatActivity {
 
         super.onBackPressed();
 
-        SharedPreferences settings2a = getSharedPreferences("MyFileA", 0);
+        SharedPreferences settings2a = getSharedPreferences("MyFileA", MODE_PRIVATE);
         SharedPreferences.Editor editor2a = settings2a.edit();
         editor2a.putString("MyScoreA", scoreOnGameA.getText().toString());
         editor2a.apply();
@@ -579,7 +579,7 @@ public class Level6a extends AppCompatActivity {
         finish();
 
         // The new score is saved here because rate() closes the screen.
-        SharedPreferences settings2a = getSharedPreferences("MyFileA", 0);
+        SharedPreferences settings2a = getSharedPreferences("MyFileA", MODE_PRIVATE);
         SharedPreferences.Editor editor2a = settings2a.edit();
         editor2a.putString("MyScoreA", scoreOnGameA.getText().toString());
         editor2a.apply();

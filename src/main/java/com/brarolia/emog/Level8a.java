@@ -102,7 +102,7 @@ public class Level8a extends AppCompatActivity {
             imageView.setTag(level8[randomnumbers]);
 
             //retrieving level score from preference file
-            SharedPreferences loadScoreA = getSharedPreferences("MyFileA", 0);
+            SharedPreferences loadScoreA = getSharedPreferences("MyFileA", MODE_PRIVATE);
             // The score is only copied into the view when one was saved before. Otherwise the
             // layout's own text stays, so the "score a" default on the next line is never
             // returned.

@@ -154,7 +154,7 @@ public class NextLevel extends Activity {
         if (getIntent().getStringExtra("Level10a") != null){
             // The last A screen shows the score saved under "MyScoreA" in the label. If nothing
             // has been saved, the label keeps whatever the layout gives it.
-            SharedPreferences sharedPreferences = getSharedPreferences("MyFileA", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("MyFileA", MODE_PRIVATE);
             // The null default tells "never saved" apart from a stored value. Only a stored value
             // replaces the label text, so the fallback "score a" below is never shown.
             if (sharedPreferences.getString("MyScoreA", null) != null) {
@@ -237,7 +237,7 @@ public class NextLevel extends Activity {
             // This mirrors the Level10a block for track B, using the "MyFileB" file and the
             // "MyScoreB" key. Settings clears these same keys on reset, so names changed here must
             // change there too.
-            SharedPreferences sharedPreferences = getSharedPreferences("MyFileB", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("MyFileB", MODE_PRIVATE);
             if (sharedPreferences.getString("MyScoreB", null) != null) {
                 String savedScore = sharedPreferences.getString("MyScoreB", "score b");
                 levelNumberText.setText(savedScore);

@@ -104,8 +104,8 @@ public class Settings extends AppCompatActivity {
         yesText.setVisibility(View.INVISIBLE);
         cancelText.setVisibility(View.INVISIBLE);
         /*Reset the progress on the game */
-        getSharedPreferences("MyFileA", 0).edit().remove("MyScoreA").apply();
-        getSharedPreferences("MyFileB", 0).edit().remove("MyScoreB").apply();
+        getSharedPreferences("MyFileA", MODE_PRIVATE).edit().remove("MyScoreA").apply();
+        getSharedPreferences("MyFileB", MODE_PRIVATE).edit().remove("MyScoreB").apply();
         //Confirm progress deleted
         Toast.makeText(getApplicationContext(),"Game Reset Successful!", Toast.LENGTH_LONG).show();
     }
