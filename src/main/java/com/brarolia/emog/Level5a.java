@@ -72,45 +72,45 @@ public class Level5a extends AppCompatActivity {
             progressBar = findViewById(R.id.progressBar);
             scoreOnGameA = findViewById(R.id.scoreOnGame);
 
-            ImageView img1 = findViewById(R.id.IMG29);
-            ImageView img2 = findViewById(R.id.IMG30);
-            ImageView img3 = findViewById(R.id.IMG31);
-            ImageView img4 = findViewById(R.id.IMG32);
-            ImageView img5 = findViewById(R.id.IMG33);
-            ImageView img6 = findViewById(R.id.IMG34);
-            ImageView img7 = findViewById(R.id.IMG35);
-            ImageView img8 = findViewById(R.id.IMG36);
-            ImageView img9 = findViewById(R.id.IMG37);
-            ImageView img10 = findViewById(R.id.IMG38);
-            ImageView img11 = findViewById(R.id.IMG39);
-            ImageView img12 = findViewById(R.id.IMG40);
-            ImageView img13 = findViewById(R.id.IMG41);
-            ImageView img14 = findViewById(R.id.IMG42);
-            ImageView img15 = findViewById(R.id.IMG43);
-            ImageView img16 = findViewById(R.id.IMG44);
-            ImageView img17 = findViewById(R.id.IMG45);
-            ImageView img18 = findViewById(R.id.IMG46);
-            ImageView img19 = findViewById(R.id.IMG47);
-            ImageView img20 = findViewById(R.id.IMG48);
-            ImageView img21 = findViewById(R.id.IMG49);
-            ImageView img22 = findViewById(R.id.IMG50);
-            ImageView img23 = findViewById(R.id.IMG51);
-            ImageView img24 = findViewById(R.id.IMG52);
-            ImageView img25 = findViewById(R.id.IMG53);
-            ImageView img26 = findViewById(R.id.IMG54);
-            ImageView img27 = findViewById(R.id.IMG55);
-            ImageView img28 = findViewById(R.id.IMG56);
-            ImageView word = findViewById(R.id.IMG57);
-            ImageView level = findViewById(R.id.IMG58);
+            ImageView img29 = findViewById(R.id.IMG29);
+            ImageView img30 = findViewById(R.id.IMG30);
+            ImageView img31 = findViewById(R.id.IMG31);
+            ImageView img32 = findViewById(R.id.IMG32);
+            ImageView img33 = findViewById(R.id.IMG33);
+            ImageView img34 = findViewById(R.id.IMG34);
+            ImageView img35 = findViewById(R.id.IMG35);
+            ImageView img36 = findViewById(R.id.IMG36);
+            ImageView img37 = findViewById(R.id.IMG37);
+            ImageView img38 = findViewById(R.id.IMG38);
+            ImageView img39 = findViewById(R.id.IMG39);
+            ImageView img40 = findViewById(R.id.IMG40);
+            ImageView img41 = findViewById(R.id.IMG41);
+            ImageView img42 = findViewById(R.id.IMG42);
+            ImageView img43 = findViewById(R.id.IMG43);
+            ImageView img44 = findViewById(R.id.IMG44);
+            ImageView img45 = findViewById(R.id.IMG45);
+            ImageView img46 = findViewById(R.id.IMG46);
+            ImageView img47 = findViewById(R.id.IMG47);
+            ImageView img48 = findViewById(R.id.IMG48);
+            ImageView img49 = findViewById(R.id.IMG49);
+            ImageView img50 = findViewById(R.id.IMG50);
+            ImageView img51 = findViewById(R.id.IMG51);
+            ImageView img52 = findViewById(R.id.IMG52);
+            ImageView img53 = findViewById(R.id.IMG53);
+            ImageView img54 = findViewById(R.id.IMG54);
+            ImageView img55 = findViewById(R.id.IMG55);
+            ImageView img56 = findViewById(R.id.IMG56);
+            ImageView img57 = findViewById(R.id.IMG57);
+            ImageView img58 = findViewById(R.id.IMG58);
 
             //RANDOM GENERATOR
             random = new Random();
             // The first picture is drawn uniformly from all 28 entries. Its tag is set together
             // with the background, because the click handlers compare against the tag and not
             // against the image.
-            int TempImageName = random.nextInt(level5.length);
-            imageView.setBackgroundResource(level5[TempImageName]);
-            imageView.setTag(level5[TempImageName]);
+            int index = random.nextInt(level5.length);
+            imageView.setBackgroundResource(level5[index]);
+            imageView.setTag(level5[index]);
 
             // The saved score is shown only if one exists. Otherwise the text view keeps whatever
             // its layout defines, which rate() later has to parse as an integer.
@@ -143,36 +143,36 @@ public class Level5a extends AppCompatActivity {
             }.start();
 
             ///IMAGE TO INVISIBLE AT FIRST
-            img1.setVisibility(View.GONE);
-            img2.setVisibility(View.GONE);
-            img3.setVisibility(View.GONE);
-            img4.setVisibility(View.GONE);
-            img5.setVisibility(View.GONE);
-            img6.setVisibility(View.GONE);
-            img7.setVisibility(View.GONE);
-            img8.setVisibility(View.GONE);
-            img9.setVisibility(View.GONE);
-            img10.setVisibility(View.GONE);
-            img11.setVisibility(View.GONE);
-            img12.setVisibility(View.GONE);
-            img13.setVisibility(View.GONE);
-            img14.setVisibility(View.GONE);
-            img15.setVisibility(View.GONE);
-            img16.setVisibility(View.GONE);
-            img17.setVisibility(View.GONE);
-            img18.setVisibility(View.GONE);
-            img19.setVisibility(View.GONE);
-            img20.setVisibility(View.GONE);
-            img21.setVisibility(View.GONE);
-            img22.setVisibility(View.GONE);
-            img23.setVisibility(View.GONE);
-            img24.setVisibility(View.GONE);
-            img25.setVisibility(View.GONE);
-            img26.setVisibility(View.GONE);
-            img27.setVisibility(View.GONE);
-            img28.setVisibility(View.GONE);
-            word.setVisibility(View.GONE);
-            level.setVisibility(View.GONE);
+            img29.setVisibility(View.GONE);
+            img30.setVisibility(View.GONE);
+            img31.setVisibility(View.GONE);
+            img32.setVisibility(View.GONE);
+            img33.setVisibility(View.GONE);
+            img34.setVisibility(View.GONE);
+            img35.setVisibility(View.GONE);
+            img36.setVisibility(View.GONE);
+            img37.setVisibility(View.GONE);
+            img38.setVisibility(View.GONE);
+            img39.setVisibility(View.GONE);
+            img40.setVisibility(View.GONE);
+            img41.setVisibility(View.GONE);
+            img42.setVisibility(View.GONE);
+            img43.setVisibility(View.GONE);
+            img44.setVisibility(View.GONE);
+            img45.setVisibility(View.GONE);
+            img46.setVisibility(View.GONE);
+            img47.setVisibility(View.GONE);
+            img48.setVisibility(View.GONE);
+            img49.setVisibility(View.GONE);
+            img50.setVisibility(View.GONE);
+            img51.setVisibility(View.GONE);
+            img52.setVisibility(View.GONE);
+            img53.setVisibility(View.GONE);
+            img54.setVisibility(View.GONE);
+            img55.setVisibility(View.GONE);
+            img56.setVisibility(View.GONE);
+            img57.setVisibility(View.GONE);
+            img58.setVisibility(View.GONE);
         }
     }
 
@@ -496,8 +496,7 @@ public class Level5a extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        final String retain = "MyFileA";
-        SharedPreferences sp = getSharedPreferences(retain, Context.MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences("MyFileA", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sp.edit();
         // The score is saved from the on-screen text whenever the screen is destroyed, so it
         // persists between visits under the same file and key that onCreate reads.
@@ -513,8 +512,7 @@ public class Level5a extends AppCompatActivity {
             // The score is saved here too, using the same file and key as onDestroy and rate().
             super.onBackPressed();
 
-            final String retain = "MyFileA";
-            SharedPreferences sp = getSharedPreferences(retain, Context.MODE_PRIVATE);
+            SharedPreferences sp = getSharedPreferences("MyFileA", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor2 = sp.edit();
             editor2.putString("MyScoreA", scoreOnGameA.getText().toString());
             editor2.apply();
@@ -530,9 +528,9 @@ public class Level5a extends AppCompatActivity {
         mp.setOnCompletionListener(MediaPlayer::release);
         // A fresh picture is chosen after every answer. The same picture can come up again
         // straight away, because nothing excludes the previous index.
-        int TempImageName = random.nextInt(level5.length);
-        imageView.setBackgroundResource(level5[TempImageName]);
-        imageView.setTag(level5[TempImageName]);
+        int index = random.nextInt(level5.length);
+        imageView.setBackgroundResource(level5[index]);
+        imageView.setTag(level5[index]);
     }
 
     private void rate() {
@@ -554,8 +552,7 @@ public class Level5a extends AppCompatActivity {
         // finish() only schedules the activity to close, so the lines below still run. The new
         // score is saved here as well as in onDestroy.
         finish();
-        final String retain = "MyFileA";
-        SharedPreferences sp = getSharedPreferences(retain, Context.MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences("MyFileA", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sp.edit();
         editor.putString("MyScoreA", scoreOnGameA.getText().toString());
         editor.apply();
@@ -574,9 +571,9 @@ public class Level5a extends AppCompatActivity {
         mp.setOnCompletionListener(MediaPlayer::release);
         // As in check(), the tag is updated together with the background so the next tap is judged
         // against the new picture.
-        int TempImageName = random.nextInt(level5.length);
-        imageView.setBackgroundResource(level5[TempImageName]);
-        imageView.setTag(level5[TempImageName]);
+        int index = random.nextInt(level5.length);
+        imageView.setBackgroundResource(level5[index]);
+        imageView.setTag(level5[index]);
     }
 
     private void reload() {

@@ -117,26 +117,25 @@ public class Level7a extends AppCompatActivity {
             progressBar = findViewById(R.id.progressBar);
            scoreOnGameA = findViewById(R.id.scoreOnGame);
 
-            // The layout ids begin at IMG41, so img1 to img18 here map to IMG41 to IMG58. All of
-            // them are hidden below.
-            ImageView img1 = findViewById(R.id.IMG41);
-            ImageView img2 = findViewById(R.id.IMG42);
-            ImageView img3 = findViewById(R.id.IMG43);
-            ImageView img4 = findViewById(R.id.IMG44);
-            ImageView img5 = findViewById(R.id.IMG45);
-            ImageView img6 = findViewById(R.id.IMG46);
-            ImageView img7 = findViewById(R.id.IMG47);
-            ImageView img8 = findViewById(R.id.IMG48);
-            ImageView img9 = findViewById(R.id.IMG49);
-            ImageView img10 = findViewById(R.id.IMG50);
-            ImageView img11 = findViewById(R.id.IMG51);
-            ImageView img12 = findViewById(R.id.IMG52);
-            ImageView img13 = findViewById(R.id.IMG53);
-            ImageView img14 = findViewById(R.id.IMG54);
-            ImageView img15 = findViewById(R.id.IMG55);
-            ImageView img16 = findViewById(R.id.IMG56);
-            ImageView img17 = findViewById(R.id.IMG57);
-            ImageView img18 = findViewById(R.id.IMG58);
+            // IMG41 to IMG58 are hidden below.
+            ImageView img41 = findViewById(R.id.IMG41);
+            ImageView img42 = findViewById(R.id.IMG42);
+            ImageView img43 = findViewById(R.id.IMG43);
+            ImageView img44 = findViewById(R.id.IMG44);
+            ImageView img45 = findViewById(R.id.IMG45);
+            ImageView img46 = findViewById(R.id.IMG46);
+            ImageView img47 = findViewById(R.id.IMG47);
+            ImageView img48 = findViewById(R.id.IMG48);
+            ImageView img49 = findViewById(R.id.IMG49);
+            ImageView img50 = findViewById(R.id.IMG50);
+            ImageView img51 = findViewById(R.id.IMG51);
+            ImageView img52 = findViewById(R.id.IMG52);
+            ImageView img53 = findViewById(R.id.IMG53);
+            ImageView img54 = findViewById(R.id.IMG54);
+            ImageView img55 = findViewById(R.id.IMG55);
+            ImageView img56 = findViewById(R.id.IMG56);
+            ImageView img57 = findViewById(R.id.IMG57);
+            ImageView img58 = findViewById(R.id.IMG58);
 
             random = new Random();
             // nextInt(level7.length) yields 0 to 39, so the index is always inside the array. The
@@ -152,8 +151,8 @@ public class Level7a extends AppCompatActivity {
            // layout text, which rate() must be able to parse as an integer.
            String restoredText = prefs.getString("MyScoreA", null);
            if (restoredText != null) {
-             String nameA = prefs.getString("MyScoreA", "score a");
-             scoreOnGameA.setText(nameA);//load the data
+             String savedScore = prefs.getString("MyScoreA", "score a");
+             scoreOnGameA.setText(savedScore);//load the data
            }
 
            // The timer fires ticks 1000 ms apart for 50000 ms. Since the text is written before
@@ -181,24 +180,24 @@ public class Level7a extends AppCompatActivity {
             }.start();
 
 
-            img1.setVisibility(View.GONE);
-            img2.setVisibility(View.GONE);
-            img3.setVisibility(View.GONE);
-            img4.setVisibility(View.GONE);
-            img5.setVisibility(View.GONE);
-            img6.setVisibility(View.GONE);
-            img7.setVisibility(View.GONE);
-            img8.setVisibility(View.GONE);
-            img9.setVisibility(View.GONE);
-            img10.setVisibility(View.GONE);
-            img11.setVisibility(View.GONE);
-            img12.setVisibility(View.GONE);
-            img13.setVisibility(View.GONE);
-            img14.setVisibility(View.GONE);
-            img15.setVisibility(View.GONE);
-            img16.setVisibility(View.GONE);
-            img17.setVisibility(View.GONE);
-            img18.setVisibility(View.GONE);
+            img41.setVisibility(View.GONE);
+            img42.setVisibility(View.GONE);
+            img43.setVisibility(View.GONE);
+            img44.setVisibility(View.GONE);
+            img45.setVisibility(View.GONE);
+            img46.setVisibility(View.GONE);
+            img47.setVisibility(View.GONE);
+            img48.setVisibility(View.GONE);
+            img49.setVisibility(View.GONE);
+            img50.setVisibility(View.GONE);
+            img51.setVisibility(View.GONE);
+            img52.setVisibility(View.GONE);
+            img53.setVisibility(View.GONE);
+            img54.setVisibility(View.GONE);
+            img55.setVisibility(View.GONE);
+            img56.setVisibility(View.GONE);
+            img57.setVisibility(View.GONE);
+            img58.setVisibility(View.GONE);
         }
     }
 
@@ -938,9 +937,9 @@ public class Level7a extends AppCompatActivity {
 
          // A new local player is created for every correct tap and released when done. It shadows
          // the looping mediaPlayer field.
-         MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.correct);
-         mediaPlayer.start();
-         mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+         MediaPlayer correctSound = MediaPlayer.create(getApplicationContext(), R.raw.correct);
+         correctSound.start();
+         correctSound.setOnCompletionListener(MediaPlayer::release);
 
          // After a correct answer a new picture is drawn, so the next tap is compared against the
          // new tag.
@@ -993,9 +992,9 @@ public class Level7a extends AppCompatActivity {
 
          // A local player is created per wrong tap, the same way as in check(), and it also
          // shadows the field.
-         MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
-         mediaPlayer.start();
-         mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+         MediaPlayer wrongSound = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+         wrongSound.start();
+         wrongSound.setOnCompletionListener(MediaPlayer::release);
 
          int c = random.nextInt(level7.length);
          imageView.setBackgroundResource(level7[c]);
