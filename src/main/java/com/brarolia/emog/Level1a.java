@@ -130,11 +130,11 @@ public class Level1a extends AppCompatActivity {
         imageView.setTag(level1[randomIndex]);
 
         // Saved Data of score
-        SharedPreferences getScore = getSharedPreferences("MyFileA", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("MyFileA", MODE_PRIVATE);
         // The stored score is shown only if one was saved before. Otherwise the layout's own text
         // stays in place.
-        if (getScore.getString("MyScoreA", null) != null){
-            String score = getScore.getString("MyScoreA", "score a");
+        if (prefs.getString("MyScoreA", null) != null){
+            String score = prefs.getString("MyScoreA", "score a");
             scoreOnGameA.setText(score);
         }
 
@@ -224,8 +224,8 @@ public class Level1a extends AppCompatActivity {
     public void clickedIMG1(View view){
         // The tag holds the drawable resource id as an Integer, so it is read back through its
         // text form and compared with the id for this tile.
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg1){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg1){
             check();
             // Each correct match adds 25, so the fourth correct tap in a row from 0 reaches
             // exactly 100 and finishes the level.
@@ -239,8 +239,8 @@ public class Level1a extends AppCompatActivity {
     }
 
     public void clickedIMG2(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg2){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg2){
             check();
             if (progressBar.getProgress() == 100){
                 rate();
@@ -252,8 +252,8 @@ public class Level1a extends AppCompatActivity {
     }
 
     public void clickedIMG3(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg3){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg3){
             check();
             if (progressBar.getProgress() == 100){
                 rate();
@@ -265,8 +265,8 @@ public class Level1a extends AppCompatActivity {
     }
 
     public void clickedIMG4(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg4){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg4){
             check();
             if (progressBar.getProgress() == 100){
                 rate();
@@ -278,8 +278,8 @@ public class Level1a extends AppCompatActivity {
     }
 
     public void clickedIMG5(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg5){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg5){
             check();
             if (progressBar.getProgress() == 100){
                 rate();
@@ -291,8 +291,8 @@ public class Level1a extends AppCompatActivity {
     }
 
     public void clickedIMG6(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg6){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg6){
             check();
             if (progressBar.getProgress() == 100){
                 rate();
@@ -304,8 +304,8 @@ public class Level1a extends AppCompatActivity {
     }
 
     public void clickedIMG7(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg7){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg7){
             check();
             if (progressBar.getProgress() == 100){
                 rate();
@@ -317,8 +317,8 @@ public class Level1a extends AppCompatActivity {
     }
 
     public void clickedIMG8(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg8){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg8){
             check();
             if (progressBar.getProgress() == 100){
                 rate();
@@ -379,9 +379,9 @@ public class Level1a extends AppCompatActivity {
         progressBar.setProgress(progressBar.getProgress() + 25);
         // This local player shadows the background-music field, so the music keeps playing under
         // the correct-answer sound.
-        MediaPlayer mediaPlayer = MediaPlayer.create(this.getApplicationContext(), R.raw.correct);
-        mediaPlayer.start();
-        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer correctSound = MediaPlayer.create(this.getApplicationContext(), R.raw.correct);
+        correctSound.start();
+        correctSound.setOnCompletionListener(MediaPlayer::release);
 
         // Randomize imgs on check
         int randomIndex = random.nextInt(level1.length);
@@ -424,9 +424,9 @@ public class Level1a extends AppCompatActivity {
         correctText.setVisibility(View.INVISIBLE);
         // This local player shadows the background-music field, so the music keeps playing under
         // the wrong-answer sound.
-        MediaPlayer mediaPlayer = MediaPlayer.create(this.getApplicationContext(), R.raw.wrong);
-        mediaPlayer.start();
-        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer wrongSound = MediaPlayer.create(this.getApplicationContext(), R.raw.wrong);
+        wrongSound.start();
+        wrongSound.setOnCompletionListener(MediaPlayer::release);
 
         // Randomize imgs on wrong
         int randomIndex = random.nextInt(level1.length);

@@ -422,9 +422,9 @@ public class Level2b extends AppCompatActivity {
         incorrectText.setVisibility(View.INVISIBLE);
         // Adds 25 per match. Only 0, 25, 50, 75 and 100 are reachable here.
         progressBar.setProgress(progressBar.getProgress() + 25);
-        MediaPlayer mediaPlayer = MediaPlayer.create(this.getApplicationContext(),R.raw.correct);
-        mediaPlayer.start();
-        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer correct = MediaPlayer.create(this.getApplicationContext(),R.raw.correct);
+        correct.start();
+        correct.setOnCompletionListener(MediaPlayer::release);
         int randomize = random.nextInt(level2.length);
         imageView.setBackgroundResource(level2[randomize]);
         imageView.setTag(level2[randomize]);
@@ -437,10 +437,10 @@ public class Level2b extends AppCompatActivity {
     private void rate() {
         String score = scoreOnGameB.getText().toString();
         // The score text must hold a plain integer, or parseInt throws NumberFormatException.
-        int intPerSec = Integer.parseInt(score);
-        intPerSec= intPerSec + 1;
+        int scoreValue = Integer.parseInt(score);
+        scoreValue= scoreValue + 1;
         // Shown as text, because the score is read back from this view everywhere.
-        scoreOnGameB.setText("" + intPerSec);
+        scoreOnGameB.setText("" + scoreValue);
         progressBar.setProgress(0);
         Toast.makeText(getApplicationContext(), "Level Up!", Toast.LENGTH_LONG).show();
 
@@ -448,9 +448,9 @@ public class Level2b extends AppCompatActivity {
         intent.putExtra("Level2b","Level2b");
         startActivity(intent);
 
-        MediaPlayer mediaPlayer = MediaPlayer.create(this.getApplicationContext(),R.raw.levelup);
-        mediaPlayer.start();
-        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer levelUp = MediaPlayer.create(this.getApplicationContext(),R.raw.levelup);
+        levelUp.start();
+        levelUp.setOnCompletionListener(MediaPlayer::release);
         // Stops the looping music from onCreate. The local player above plays the level-up sound
         // separately.
         this.mediaPlayer.stop();
@@ -470,9 +470,9 @@ public class Level2b extends AppCompatActivity {
     private void wrong(){
         incorrectText.setVisibility(View.VISIBLE);
         correctText.setVisibility(View.INVISIBLE);
-        MediaPlayer mediaPlayer = MediaPlayer.create(this.getApplicationContext(),R.raw.wrong);
-        mediaPlayer.start();
-        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer wrong = MediaPlayer.create(this.getApplicationContext(),R.raw.wrong);
+        wrong.start();
+        wrong.setOnCompletionListener(MediaPlayer::release);
         int randomize = random.nextInt(level2.length);
         imageView.setBackgroundResource(level2[randomize]);
         imageView.setTag(level2[randomize]);

@@ -53,11 +53,11 @@ public class Level4a extends AppCompatActivity {
 
 
             Intent intent = getIntent();
-            String intent4a = intent.getStringExtra("Level A");
+            String levelA = intent.getStringExtra("Level A");
 
             // Views, the music player, random and the timer are only set up when the "Level A"
             // extra is present. Without it, clicks, onPause and onDestroy would reach null fields.
-            if(intent4a != null){
+            if(levelA != null){
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.tierone);
         mediaPlayer.start();
         // The looping music keeps playing until onPause or rate stops it.
@@ -462,9 +462,9 @@ public class Level4a extends AppCompatActivity {
         incorrectText.setVisibility(View.INVISIBLE);
         progressBar.setProgress(progressBar.getProgress() + 25);
         // A new MediaPlayer is created on every correct tap, and releases itself once it ends.
-        MediaPlayer mediaPlayer1 = MediaPlayer.create(getApplicationContext(), R.raw.correct);
-        mediaPlayer1.start();
-        mediaPlayer1.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer mediaPlayerCorrect = MediaPlayer.create(getApplicationContext(), R.raw.correct);
+        mediaPlayerCorrect.start();
+        mediaPlayerCorrect.setOnCompletionListener(MediaPlayer::release);
         int number = random.nextInt(level4.length);
         imageView.setBackgroundResource(level4[number]);
         imageView.setTag(level4[number]);
@@ -507,9 +507,9 @@ public class Level4a extends AppCompatActivity {
         correctText.setVisibility(View.INVISIBLE);
         // This local player shadows the background-music field, so stopping the field elsewhere
         // does not affect this one.
-        MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
-        mediaPlayer.start();
-        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer mediaPlayerWrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+        mediaPlayerWrong.start();
+        mediaPlayerWrong.setOnCompletionListener(MediaPlayer::release);
         int number = random.nextInt(level4.length);
         imageView.setBackgroundResource(level4[number]);
         imageView.setTag(level4[number]);

@@ -48,11 +48,11 @@ public class Level6a extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level);
 
-        Intent levelRound = getIntent();
+        Intent intent = getIntent();
 
         // All setup runs only when the launching intent carries the "Level A" extra. Without it,
         // no view fields, timer or music are set.
-        if( levelRound.getStringExtra("Level A") != null ) {
+        if( intent.getStringExtra("Level A") != null ) {
 
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.tierone);
             mediaPlayer.start();
@@ -546,9 +546,9 @@ public class Level6a extends AppCompatActivity {
         progressBar.setProgress(progressBar.getProgress() + 25);
 
         // A new player is created for each right answer to play the correct sound.
-        MediaPlayer mediaPlayer20 = MediaPlayer.create(getApplicationContext(), R.raw.correct);
-        mediaPlayer20.start();
-        mediaPlayer20.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer correct = MediaPlayer.create(getApplicationContext(), R.raw.correct);
+        correct.start();
+        correct.setOnCompletionListener(MediaPlayer::release);
 
         // A new picture is drawn on every answer. The draw can pick the same picture again,
         // because nothing excludes the current one.
@@ -566,13 +566,13 @@ public class Level6a extends AppCompatActivity {
         Toast.makeText(getApplicationContext(), "Level Up!", Toast.LENGTH_LONG).show();
 
         // The "Level6a" extra tells NextLevel which level was finished.
-        Intent greaterThanA = new Intent(this, NextLevel.class);
-        greaterThanA.putExtra("Level6a", "Level6a");
-        startActivity(greaterThanA);
+        Intent intent = new Intent(this, NextLevel.class);
+        intent.putExtra("Level6a", "Level6a");
+        startActivity(intent);
 
-        MediaPlayer mediaPlayer30 = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
-        mediaPlayer30.start();
-        mediaPlayer30.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer levelUp = MediaPlayer.create(getApplicationContext(), R.raw.levelup);
+        levelUp.start();
+        levelUp.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.pause();
 
         // finish() only asks for the activity to close, so the save below still runs in this call.
@@ -591,9 +591,9 @@ public class Level6a extends AppCompatActivity {
         correctText.setVisibility(View.INVISIBLE);
 
         // A new player is created for each wrong answer to play the wrong sound.
-        MediaPlayer mediaPlayer19 = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
-        mediaPlayer19.start();
-        mediaPlayer19.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer wrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+        wrong.start();
+        wrong.setOnCompletionListener(MediaPlayer::release);
 
         // A wrong tap also moves on to a new random picture, but progress is kept.
         int newPos = random.nextInt(level6.length);

@@ -133,11 +133,11 @@ public class Level7b extends AppCompatActivity {
             // The same Random is reused by check() and wrong() to pick each next target.
             random = new Random();
             // nextInt(33) returns 0 to 32, so every picture in level7 can become the target.
-            int offBg = random.nextInt(level7.length);
-            imageView.setBackgroundResource(level7[offBg]);
+            int index = random.nextInt(level7.length);
+            imageView.setBackgroundResource(level7[index]);
             // The drawable id is stored as the tag because the background cannot be read back as
             // an id. Every click handler reads this tag to decide whether a tap is right.
-            imageView.setTag(level7[offBg]);
+            imageView.setTag(level7[index]);
 
             SharedPreferences sharedPreferences = getSharedPreferences("MyFileB", Context.MODE_PRIVATE);
             // The saved score replaces the layout's default text only when one exists. The same
@@ -643,14 +643,14 @@ public class Level7b extends AppCompatActivity {
         correctText.setVisibility(View.VISIBLE);
         incorrectText.setVisibility(View.INVISIBLE);
         progressBar.setProgress(progressBar.getProgress() + 25);
-        MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.correct);
-        mediaPlayer.start();
-        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer correctPlayer = MediaPlayer.create(getApplicationContext(), R.raw.correct);
+        correctPlayer.start();
+        correctPlayer.setOnCompletionListener(MediaPlayer::release);
         // The new target is chosen independently each time, so the same picture can come up twice
         // in a row.
-        int offBg = random.nextInt(level7.length);
-        imageView.setBackgroundResource(level7[offBg]);
-        imageView.setTag(level7[offBg]);
+        int index = random.nextInt(level7.length);
+        imageView.setBackgroundResource(level7[index]);
+        imageView.setTag(level7[index]);
     }
 
     /**
@@ -695,13 +695,13 @@ public class Level7b extends AppCompatActivity {
     private void wrong() {
         incorrectText.setVisibility(View.VISIBLE);
         correctText.setVisibility(View.INVISIBLE);
-        MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
-        mediaPlayer.start();
-        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer wrongPlayer = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+        wrongPlayer.start();
+        wrongPlayer.setOnCompletionListener(MediaPlayer::release);
         // A miss also replaces the target, so the player cannot keep guessing at the same picture.
-        int offBg = random.nextInt(level7.length);
-        imageView.setBackgroundResource(level7[offBg]);
-        imageView.setTag(level7[offBg]);
+        int index = random.nextInt(level7.length);
+        imageView.setBackgroundResource(level7[index]);
+        imageView.setTag(level7[index]);
     }
 
     /**
