@@ -124,19 +124,19 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
             scoreOnHomeB.setText(storedValue);
 
         }
-        String String1 = scoreOnHomeA.getText().toString();
-        String String2 = scoreOnHomeB.getText().toString();
+        String scoreTextA = scoreOnHomeA.getText().toString();
+        String scoreTextB = scoreOnHomeB.getText().toString();
         // Integer.parseInt throws NumberFormatException if either field holds non-numeric text, so
         // both score views must start with a number from the layout or from a stored score.
-        int int1 = Integer.parseInt(String1);
-        int int2 = Integer.parseInt(String2);
+        int scoreA = Integer.parseInt(scoreTextA);
+        int scoreB = Integer.parseInt(scoreTextB);
 
         // show the higher of the two stored scores
 
-        if (int1 > int2){
-            scoreOnHome.setText(String1);
+        if (scoreA > scoreB){
+            scoreOnHome.setText(scoreTextA);
         } else {
-            scoreOnHome.setText(String2);
+            scoreOnHome.setText(scoreTextB);
         }
 
         // get sign in info
@@ -144,12 +144,12 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
         // Only userName is tested for presence; the email and picture URL are read with fallback
         // text, so all three keys are expected to be written together.
         if (shared3.getString("userName", null) != null) {
-            String storedvalue3 = shared3.getString("userName", "username");
-            String storedvalue4 = shared3.getString("userEmail", "email");
+            String storedName = shared3.getString("userName", "username");
+            String storedEmail = shared3.getString("userEmail", "email");
             String storedPicURL = shared3.getString("userPicURL", "profile photo");
 
-            displayName.setText(storedvalue3);
-            displayEmail.setText(storedvalue4);
+            displayName.setText(storedName);
+            displayEmail.setText(storedEmail);
             placeholderForURL.setText(storedPicURL);
 
             // The URL is read back from the view rather than from storedPicURL, so the text shown
@@ -246,17 +246,17 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
             scoreOnHomeB.setText(storedValue);
 
         }
-        String String1 = scoreOnHomeA.getText().toString();
-        String String2 = scoreOnHomeB.getText().toString();
-        int int1 = Integer.parseInt(String1);
-        int int2 = Integer.parseInt(String2);
+        String scoreTextA = scoreOnHomeA.getText().toString();
+        String scoreTextB = scoreOnHomeB.getText().toString();
+        int scoreA = Integer.parseInt(scoreTextA);
+        int scoreB = Integer.parseInt(scoreTextB);
 
         // show the higher of the two stored scores
 
-        if (int1 > int2){
-            scoreOnHome.setText(String1);
+        if (scoreA > scoreB){
+            scoreOnHome.setText(scoreTextA);
         } else {
-            scoreOnHome.setText(String2);
+            scoreOnHome.setText(scoreTextB);
         }
     }
 
@@ -316,18 +316,18 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Goo
             }
             updateUI(true);
             SharedPreferences shared3 = getSharedPreferences("GoogleAccount", Context.MODE_PRIVATE);
-            SharedPreferences.Editor mE3 = shared3.edit();
+            SharedPreferences.Editor editor = shared3.edit();
 
             // The values saved are read back from the views, so what is stored is whatever they
             // show after the branch above.
             String userName = displayName.getText().toString();
-            mE3.putString("userName", userName);
+            editor.putString("userName", userName);
             String userEmail = displayEmail.getText().toString();
-            mE3.putString("userEmail", userEmail);
+            editor.putString("userEmail", userEmail);
             String userPicURL = placeholderForURL.getText().toString();
-            mE3.putString("userPicURL", userPicURL);
+            editor.putString("userPicURL", userPicURL);
 
-            mE3.apply();
+            editor.apply();
         }
         else{
             updateUI(false);

@@ -1009,8 +1009,8 @@ public class Level10a extends AppCompatActivity {
     private void rate(){
         // parseInt throws NumberFormatException unless the score text is a plain integer, such as
         // "3", which becomes 4.
-        int getScoreA = Integer.parseInt(scoreOnGameA.getText().toString()) + 1;
-        scoreOnGameA.setText("" + getScoreA);
+        int scoreA = Integer.parseInt(scoreOnGameA.getText().toString()) + 1;
+        scoreOnGameA.setText("" + scoreA);
 
         progressBar.setProgress(0);
         Toast.makeText(getApplicationContext(), "Level Up!", Toast.LENGTH_LONG).show();

@@ -57,8 +57,8 @@ public class Level2a extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level);
 
-        Intent getA = getIntent();
-        String tierA = getA.getStringExtra("Level A");
+        Intent intent = getIntent();
+        String tierA = intent.getStringExtra("Level A");
 
             // Everything below runs only when the "Level A" extra is present. Without it, no views
             // are bound and mediaPlayer stays null, so onPause, onDestroy and any click handler
@@ -138,13 +138,13 @@ public class Level2a extends AppCompatActivity {
                 // stay an Integer.
                 imageView.setTag(level2[index]);
 
-                SharedPreferences getPrefs = getSharedPreferences("MyFileA", MODE_PRIVATE);
-                String scoreA = getPrefs.getString("MyScoreA", null);
+                SharedPreferences prefs = getSharedPreferences("MyFileA", MODE_PRIVATE);
+                String scoreA = prefs.getString("MyScoreA", null);
                 // A first read with a null default detects whether a score was ever saved. When
                 // none is saved, the layout's own text is kept. That text must parse as an
                 // integer, or rate() throws NumberFormatException.
                 if (scoreA != null) {
-                    scoreA = getPrefs.getString("MyScoreA", "score a");
+                    scoreA = prefs.getString("MyScoreA", "score a");
                     scoreOnGameA.setText(scoreA);
                 }
 
@@ -224,8 +224,8 @@ public class Level2a extends AppCompatActivity {
      * of 25 from 0. A different step could skip past 100 without triggering.
      */
     public void clickedIMG1(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg1){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg1){
             check();
             if(progressBar.getProgress() == 100){
                 rate();
@@ -234,8 +234,8 @@ public class Level2a extends AppCompatActivity {
     }
 
     public void clickedIMG2(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg2){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg2){
             check();
             if(progressBar.getProgress() == 100){
                 rate();
@@ -244,8 +244,8 @@ public class Level2a extends AppCompatActivity {
     }
 
     public void clickedIMG3(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg3){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg3){
             check();
             if(progressBar.getProgress() == 100){
                 rate();
@@ -254,8 +254,8 @@ public class Level2a extends AppCompatActivity {
     }
 
     public void clickedIMG4(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg4){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg4){
             check();
             if(progressBar.getProgress() == 100){
                 rate();
@@ -264,8 +264,8 @@ public class Level2a extends AppCompatActivity {
     }
 
     public void clickedIMG5(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg5){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg5){
             check();
             if(progressBar.getProgress() == 100){
                 rate();
@@ -274,8 +274,8 @@ public class Level2a extends AppCompatActivity {
     }
 
     public void clickedIMG6(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg6){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg6){
             check();
             if(progressBar.getProgress() == 100){
                 rate();
@@ -284,8 +284,8 @@ public class Level2a extends AppCompatActivity {
     }
 
     public void clickedIMG7(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg7){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg7){
             check();
             if(progressBar.getProgress() == 100){
                 rate();
@@ -294,8 +294,8 @@ public class Level2a extends AppCompatActivity {
     }
 
     public void clickedIMG8(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg8){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg8){
             check();
             if(progressBar.getProgress() == 100){
                 rate();
@@ -304,8 +304,8 @@ public class Level2a extends AppCompatActivity {
     }
 
     public void clickedIMG9(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg9){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg9){
             check();
             if(progressBar.getProgress() == 100){
                 rate();
@@ -314,8 +314,8 @@ public class Level2a extends AppCompatActivity {
     }
 
     public void clickedIMG10(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg10){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg10){
             check();
             if(progressBar.getProgress() == 100){
                 rate();
@@ -324,8 +324,8 @@ public class Level2a extends AppCompatActivity {
     }
 
     public void clickedIMG11(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg11){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg11){
             check();
             if(progressBar.getProgress() == 100){
                 rate();
@@ -334,8 +334,8 @@ public class Level2a extends AppCompatActivity {
     }
 
     public void clickedIMG12(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg12){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg12){
             check();
             if(progressBar.getProgress() == 100){
                 rate();
@@ -344,8 +344,8 @@ public class Level2a extends AppCompatActivity {
     }
 
     public void clickedIMG13(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg13){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg13){
             check();
             if(progressBar.getProgress() == 100){
                 rate();
@@ -354,8 +354,8 @@ public class Level2a extends AppCompatActivity {
     }
 
     public void clickedIMG14(View view){
-        int getTag = Integer.valueOf(imageView.getTag().toString());
-        if(getTag == R.drawable.aimg14){
+        int tag = Integer.valueOf(imageView.getTag().toString());
+        if(tag == R.drawable.aimg14){
             check();
             if(progressBar.getProgress() == 100){
                 rate();
@@ -380,8 +380,8 @@ public class Level2a extends AppCompatActivity {
         // The displayed score is written back so the next launch of this screen shows it. It is
         // also saved on back press and after level-up. These repeated writes are harmless because
         // they store the same text.
-        SharedPreferences getSharedPref = getSharedPreferences("MyFileA", MODE_PRIVATE);
-        SharedPreferences.Editor e = getSharedPref.edit();
+        SharedPreferences prefs = getSharedPreferences("MyFileA", MODE_PRIVATE);
+        SharedPreferences.Editor e = prefs.edit();
         e.putString("MyScoreA", scoreOnGameA.getText().toString());
         e.apply();
         Timer.cancel();
@@ -392,8 +392,8 @@ public class Level2a extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
-        SharedPreferences getPrefs = getSharedPreferences("MyFileA", MODE_PRIVATE);
-        SharedPreferences.Editor e = getPrefs.edit();
+        SharedPreferences prefs = getSharedPreferences("MyFileA", MODE_PRIVATE);
+        SharedPreferences.Editor e = prefs.edit();
         e.putString("MyScoreA", scoreOnGameA.getText().toString());
         e.apply();
     }
@@ -434,8 +434,8 @@ public class Level2a extends AppCompatActivity {
         // finish() only schedules teardown, so the preference write that follows still runs.
         finish();
 
-        SharedPreferences getPrefs = getSharedPreferences("MyFileA", MODE_PRIVATE);
-        SharedPreferences.Editor e = getPrefs.edit();
+        SharedPreferences prefs = getSharedPreferences("MyFileA", MODE_PRIVATE);
+        SharedPreferences.Editor e = prefs.edit();
         e.putString("MyScoreA", scoreOnGameA.getText().toString());
         e.apply();
 

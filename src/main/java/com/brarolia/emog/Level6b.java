@@ -153,8 +153,8 @@ public class Level6b extends AppCompatActivity {
             // the layout stays. rate() parses that text as an integer, so the stored and default
             // text must both be numeric.
             if(prefs.getString("MyScoreB", null) != null) {
-                String rating = prefs.getString("MyScoreB", "score b");
-                scoreOnGameB.setText(rating);
+                String savedScore = prefs.getString("MyScoreB", "score b");
+                scoreOnGameB.setText(savedScore);
             }
 
             // Time bomb
@@ -773,10 +773,10 @@ public class Level6b extends AppCompatActivity {
         super.onBackPressed();
 
         // Save last score to shared preferences
-        SharedPreferences pref1 = getSharedPreferences("MyFileB", MODE_PRIVATE);
-        SharedPreferences.Editor editor1 = pref1.edit();
-        editor1.putString("MyScoreB", scoreOnGameB.getText().toString());
-        editor1.apply();
+        SharedPreferences pref = getSharedPreferences("MyFileB", MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString("MyScoreB", scoreOnGameB.getText().toString());
+        editor.apply();
 
     }
 
@@ -822,10 +822,10 @@ public class Level6b extends AppCompatActivity {
         finish();
 
         // Save Tier B score to shared preferences
-        SharedPreferences pref5 = getSharedPreferences("MyFileB", MODE_PRIVATE);
-        SharedPreferences.Editor editor5 = pref5.edit();
-        editor5.putString("MyScoreB", scoreOnGameB.getText().toString());
-        editor5.apply();
+        SharedPreferences pref = getSharedPreferences("MyFileB", MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString("MyScoreB", scoreOnGameB.getText().toString());
+        editor.apply();
     }
 
     // Wrong answer here

@@ -60,8 +60,8 @@ public class Level8a extends AppCompatActivity {
         // Every view field is assigned only inside the branch below, so the click handlers and
         // onDestroy rely on the "Level A" extra having been present.
         final Intent intent = getIntent();
-        String stat = intent.getStringExtra("Level A");
-        if (stat != null) {
+        String levelA = intent.getStringExtra("Level A");
+        if (levelA != null) {
             // The background track loops until onPause or rate stops it.
             mediaPlayer= MediaPlayer.create(getApplicationContext(),R.raw.tierone);
             mediaPlayer.start();
@@ -107,8 +107,8 @@ public class Level8a extends AppCompatActivity {
             // layout's own text stays, so the "score a" default on the next line is never
             // returned.
             if (loadScoreA.getString("MyScoreA", null) != null) {
-                String ScoreA = loadScoreA.getString("MyScoreA", "score a");
-                scoreOnGameA.setText(ScoreA);
+                String scoreA = loadScoreA.getString("MyScoreA", "score a");
+                scoreOnGameA.setText(scoreA);
             }
 
             // 55000 ms with a 1000 ms interval gives about 55 ticks. The first tick runs right
