@@ -377,7 +377,7 @@ public class Level1a extends AppCompatActivity {
         // The step of 25 and the 100 checked in the click handlers must stay in step: 4 × 25 =
         // 100. A step that does not divide 100 would never hit the exact value.
         progressBar.setProgress(progressBar.getProgress() + 25);
-        // This local player shadows the background-music field, so the music keeps playing under
+        // This local player is apart from the background-music field, so the music keeps playing under
         // the correct-answer sound.
         MediaPlayer correctSound = MediaPlayer.create(this.getApplicationContext(), R.raw.correct);
         correctSound.start();
@@ -422,7 +422,7 @@ public class Level1a extends AppCompatActivity {
     private void wrong(){
         incorrectText.setVisibility(View.VISIBLE);
         correctText.setVisibility(View.INVISIBLE);
-        // This local player shadows the background-music field, so the music keeps playing under
+        // This local player is apart from the background-music field, so the music keeps playing under
         // the wrong-answer sound.
         MediaPlayer wrongSound = MediaPlayer.create(this.getApplicationContext(), R.raw.wrong);
         wrongSound.start();

@@ -505,7 +505,7 @@ public class Level4a extends AppCompatActivity {
     private void wrong(){
         incorrectText.setVisibility(View.VISIBLE);
         correctText.setVisibility(View.INVISIBLE);
-        // This local player shadows the background-music field, so stopping the field elsewhere
+        // This local player is apart from the background-music field, so stopping the field elsewhere
         // does not affect this one.
         MediaPlayer mediaPlayerWrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
         mediaPlayerWrong.start();

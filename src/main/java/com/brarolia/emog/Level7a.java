@@ -935,8 +935,8 @@ public class Level7a extends AppCompatActivity {
          // would never equal 100 exactly.
          progressBar.setProgress((progressBar.getProgress()+25));
 
-         // A new local player is created for every correct tap and released when done. It shadows
-         // the looping mediaPlayer field.
+         // A new local player is created for every correct tap and released when done. It is apart
+         // from the looping mediaPlayer field.
          MediaPlayer correctSound = MediaPlayer.create(getApplicationContext(), R.raw.correct);
          correctSound.start();
          correctSound.setOnCompletionListener(MediaPlayer::release);
@@ -990,8 +990,8 @@ public class Level7a extends AppCompatActivity {
          incorrectText.setVisibility(View.VISIBLE);
          correctText.setVisibility(View.INVISIBLE);
 
-         // A local player is created per wrong tap, the same way as in check(), and it also
-         // shadows the field.
+         // A local player is created per wrong tap, the same way as in check(), and it is
+         // also apart from the field.
          MediaPlayer wrongSound = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
          wrongSound.start();
          wrongSound.setOnCompletionListener(MediaPlayer::release);
